@@ -1,0 +1,19 @@
+package com.draranex.fenrun.activity;
+
+import com.draranex.fenrun.application.MyApplication;
+
+class BalanceCheckAppInfoRunnable implements Runnable {
+	final BalanceCheckActivity	activity;
+
+	BalanceCheckAppInfoRunnable(BalanceCheckActivity balancecheckactivity) {
+		activity = balancecheckactivity;
+	}
+
+	/**
+	 * app() receives a single string: userId and token joined by a comma.
+	 */
+	public void run() {
+		String js = "app(" + "\"" + MyApplication.getUserId() + "," + MyApplication.getToken() + "\"" + ")";
+		this.activity.webView.loadUrl("javascript:" + js);
+	}
+}

@@ -1,0 +1,20 @@
+package com.draranex.fenrun.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class BalanceCheckOrderClick implements View.OnClickListener {
+	final BalanceCheckActivity	activity;
+
+	BalanceCheckOrderClick(BalanceCheckActivity balancecheckactivity) {
+		activity = balancecheckactivity;
+	}
+
+	/**
+	 * Type 1 here; BalanceExamineOrderClick opens the same activity with 2.
+	 */
+	public void onClick(View view) {
+		Intent intent = new Intent(activity.context, CheckOrderActivity.class).putExtra("type", 1);
+		this.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,119 @@
+package com.draranex.fenrun.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.draranex.fenrun.R;
+import com.draranex.fenrun.wheel.ArrayWheelAdapter;
+import com.draranex.fenrun.wheel.WheelView;
+import com.fengyunxing.common.pull.ILoadingLayout;
+import com.fengyunxing.common.pull.PullToRefreshWebView;
+
+public class BalanceExamineActivity extends BaseActivity {
+
+	PullToRefreshWebView refreshLayout;
+	WebView webView;
+	String selectedDate = "";
+	private Handler handler = new Handler();
+	private final WebChromeClient chromeClient = new BalanceExamineChromeClient(this);
+	private WebViewClient webClient = new ExamWebViewClient(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_balance_exam);
+
+		initViews();
+	}
+
+	private void initViews() {
+		bindBackButton();
+		showTitle(R.string.balance_verify);
+		setFunctionIcon(R.drawable.selector_search,
+				new BalanceExamineOrderClick(this));
+
+		refreshLayout = (PullToRefreshWebView) findViewById(R.id.refresh);
+		setupPullRefresh();
+		webView = (WebView) refreshLayout.getRefreshableView();
+
+		// 设置支持js调用
+		final WebSettings ws = webView.getSettings();
+		ws.setJavaScriptEnabled(true);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+		webView.getSettings().setDefaultTextEncodingName("utf-8");
+		webView.setWebChromeClient(chromeClient);
+		webView.removeJavascriptInterface("searchBoxJavaBridge_");
+		webView.setWebViewClient(webClient);
+		webView.addJavascriptInterface(new StrInterface(), "external");
+		webView.loadUrl("http://203.0.113.10:80/commission/app/Settlementaudit/index.html");
+	}
+
+	private void setupPullRefresh() {
+		final ILoadingLayout layoutProxy = refreshLayout.getLoadingLayoutProxy(true, false);
+		layoutProxy.setPullLabel(getString(R.string.pull_down_refresh));
+		layoutProxy.setRefreshingLabel(getString(R.string.pull_down_loading));
+		layoutProxy.setReleaseLabel(getString(R.string.release_refresh));
+	}
+
+	public class StrInterface {
+		@JavascriptInterface
+		public void send_arr(String[] message) {
+			showDatePicker(message);
+		}
+		
+		@JavascriptInterface
+		public void order(String orderId) {
+			openOrderDetail(orderId);
+		}
+	}
+
+	private void showDatePicker(String[] arrs) {
+		View view = LayoutInflater.from(context).inflate(R.layout.popup_date,
+				null);
+		final PopupWindow dialog = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+
+		view.findViewById(R.id.cancle).setOnClickListener(new BalanceExaminePopupDismissClick(this, dialog));
+		view.findViewById(R.id.confirm).setOnClickListener(new BalanceExaminePopupConfirmClick(this, dialog));
+		
+		LinearLayout layout = (LinearLayout)view.findViewById(R.id.date_view);
+		final WheelView wheel = new WheelView(context);
+		wheel.setVisibleItems(5);
+		wheel.setCyclic(false);
+		wheel.invalidate();
+		wheel.setAdapter(new ArrayWheelAdapter<String>(arrs));
+		wheel.setCurrentItem(1);
+		selectedDate = arrs[1];
+		wheel.addChangedListener(new BalanceExamineWheelListener(this, wheel, arrs));
+		layout.addView(wheel);
+		
+		dialog.setTouchable(true);
+		dialog.setBackgroundDrawable(getResources().getDrawable(R.drawable.rec_transparent));
+		dialog.showAtLocation(view, 0, 0, 0);
+	}
+
+	final void reloadWithData(String date) {
+		handler.post(new ScriptRunnable(this, date));
+	}
+
+	final void refreshWebView() {
+		handler.post(new BalanceExamineAppInfoRunnable(this));
+	}
+
+	private void openOrderDetail(String orderId) {
+		Intent intent = new Intent(context, OrderDetailActivity.class);
+		intent.putExtra("order_id", orderId);
+		intent.putExtra("type", "2");
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,22 @@
+package com.draranex.fenrun.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class BalanceExamineChromeClient extends WebChromeClient {
+	final BalanceExamineActivity	activity;
+
+	BalanceExamineChromeClient(BalanceExamineActivity balanceexamineactivity) {
+		activity = balanceexamineactivity;
+	}
+
+	/**
+	 * Only a fully loaded page (progress 100) triggers the refresh; partial progress values are
+	 * ignored.
+	 */
+	public void onProgressChanged(WebView webview, int i) {
+		if (i == 100) {
+			activity.refreshLayout.refreshWebView();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.draranex.fenrun.activity;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class BalanceExaminePopupConfirmClick implements View.OnClickListener {
+	final BalanceExamineActivity	activity;
+
+	private final PopupWindow		popupWindow;
+
+	BalanceExaminePopupConfirmClick(BalanceExamineActivity balanceexamineactivity, PopupWindow popupwindow) {
+		activity = balanceexamineactivity;
+		popupWindow = popupwindow;
+	}
+
+	/**
+	 * Closes the popup, then reloads with selectedDate, the last value set by the wheel listener.
+	 */
+	public void onClick(View view) {
+		this.popupWindow.dismiss();
+		this.activity.reloadWithData(this.activity.selectedDate);
+	}
+}

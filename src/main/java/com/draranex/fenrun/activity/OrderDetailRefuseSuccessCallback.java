@@ -1,0 +1,26 @@
+package com.draranex.fenrun.activity;
+
+import com.draranex.fenrun.R;
+import com.draranex.fenrun.net.ResponseListener;
+
+class OrderDetailRefuseSuccessCallback implements ResponseListener {
+
+    final OrderDetailActivity mActivity;
+
+    OrderDetailRefuseSuccessCallback(OrderDetailActivity mActivity) {
+        this.mActivity = mActivity;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        // A successful refusal closes the detail screen, while a failure keeps it open and shows
+        // msg.
+        mActivity.showToast(R.string.check_refuse_);
+        mActivity.finish();
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        mActivity.showToast(msg);
+    }
+}

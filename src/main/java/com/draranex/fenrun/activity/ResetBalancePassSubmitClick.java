@@ -1,0 +1,18 @@
+package com.draranex.fenrun.activity;
+
+import android.view.View;
+
+class ResetBalancePassSubmitClick implements View.OnClickListener {
+	final ResetBalancePassActivity activity;
+
+	ResetBalancePassSubmitClick(ResetBalancePassActivity resetbalancepassactivity) {
+		activity = resetbalancepassactivity;
+	}
+
+	/**
+	 * All checks and the request happen inside submitPassword.
+	 */
+	public void onClick(View view) {
+		this.activity.submitPassword();
+	}
+}

@@ -1,0 +1,25 @@
+package com.draranex.fenrun.activity;
+
+import android.view.View;
+
+import com.draranex.fenrun.R;
+
+class ResetBalancePassThirdFieldFocus implements View.OnFocusChangeListener {
+	final ResetBalancePassActivity activity;
+
+	ResetBalancePassThirdFieldFocus(ResetBalancePassActivity resetbalancepassactivity) {
+		activity = resetbalancepassactivity;
+	}
+
+	/**
+	 * The repeat-password under-line follows focus: blue while focused, line_color after focus is
+	 * lost.
+	 */
+	public void onFocusChange(View view, boolean flag) {
+		if (flag) {
+			this.activity.repeatPassLine.setBackgroundColor(activity.getResources().getColor(R.color.blue_button_bac));
+		} else {
+			this.activity.repeatPassLine.setBackgroundColor(activity.getResources().getColor(R.color.line_color));
+		}
+	}
+}

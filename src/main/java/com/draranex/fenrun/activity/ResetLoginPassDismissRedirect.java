@@ -1,0 +1,25 @@
+package com.draranex.fenrun.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class ResetLoginPassDismissRedirect implements DialogInterface.OnDismissListener {
+	final ResetLoginPassActivity activity;
+
+	ResetLoginPassDismissRedirect(ResetLoginPassActivity resetloginpassactivity) {
+		activity = resetloginpassactivity;
+	}
+
+	/**
+	 * Finishes the current screen and starts LoginActivity with "login" set to 10.
+	 */
+	public void onDismiss(DialogInterface dialoginterface) {
+		Intent intent = new Intent(this.activity.context, LoginActivity.class);
+		((BaseActivity) this.activity.context).finish();
+		// FLAG_ACTIVITY_CLEAR_TASK
+		intent.addFlags(32768);
+		// The login screen reads this extra under the key "login".
+		intent.putExtra("login", 10);
+		this.activity.startActivity(intent);
+	}
+}

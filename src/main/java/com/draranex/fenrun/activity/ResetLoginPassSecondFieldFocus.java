@@ -1,0 +1,24 @@
+package com.draranex.fenrun.activity;
+
+import android.view.View;
+
+import com.draranex.fenrun.R;
+
+class ResetLoginPassSecondFieldFocus implements View.OnFocusChangeListener {
+	final ResetLoginPassActivity activity;
+
+	ResetLoginPassSecondFieldFocus(ResetLoginPassActivity resetloginpassactivity) {
+		activity = resetloginpassactivity;
+	}
+
+	/**
+	 * New-password line: blue while focused, line_color when focus leaves.
+	 */
+	public void onFocusChange(View view, boolean flag) {
+		if (flag) {
+			this.activity.newPassLine.setBackgroundColor(activity.getResources().getColor(R.color.blue_button_bac));
+		} else {
+			this.activity.newPassLine.setBackgroundColor(activity.getResources().getColor(R.color.line_color));
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.draranex.fenrun.activity;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.draranex.fenrun.R;
+import com.draranex.fenrun.application.MyApplication;
+import com.draranex.fenrun.net.ApiClient;
+import com.draranex.fenrun.util.CodeGenerator;
+
+import net.tsz.afinal.e.b;
+
+/**
+ * 意见反馈
+ * 
+ * @ClassName: SuggestionActivity
+ */
+public class SuggestionActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_suggestion);
+		bindBackButton();
+		showTitle(R.string.suggestion);
+		final EditText inputText = (EditText) findViewById(R.id.e_content);
+		setFunctionText(R.string.submit, new SuggestionSubmitClick(this,
+				inputText));
+	}
+
+	final void submitSuggestion(String content) {
+		ApiClient client = new ApiClient(context);
+		b params = new b();
+		params.a("username", MyApplication.getCurrentUser()
+				.getPhone());
+		params.a("token", MyApplication.getToken());
+		params.a("content", content);
+		params.a("security", CodeGenerator.randomCode());
+		client.postRequest(true, R.string.loading, "appapi/feedback", params,
+				new SuggestionResultCallback(this));
+	}
+}

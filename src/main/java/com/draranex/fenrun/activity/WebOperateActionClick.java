@@ -1,0 +1,18 @@
+package com.draranex.fenrun.activity;
+
+import android.view.View;
+
+class WebOperateActionClick implements View.OnClickListener {
+	final WebOperateActivity activity;
+
+	WebOperateActionClick(WebOperateActivity webactivity) {
+		activity = webactivity;
+	}
+
+	/**
+	 * Sends the cancel request; this click does not close the screen.
+	 */
+	public void onClick(View view) {
+		this.activity.cancelLogin();
+	}
+}

@@ -1,0 +1,29 @@
+package com.draranex.fenrun.fragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.PopupWindow;
+
+class PopupOptionThreeListener implements OnClickListener {
+
+	final MoreFragment fragment;
+	
+	private final PopupWindow popupWindow;
+	
+	PopupOptionThreeListener(MoreFragment fragment, PopupWindow popup) {
+		
+		this.fragment = fragment;
+		popupWindow = popup;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		// 关闭弹出窗口
+		popupWindow.dismiss();
+		
+		// QQ好友
+		fragment.shareToQq();
+	}
+
+}

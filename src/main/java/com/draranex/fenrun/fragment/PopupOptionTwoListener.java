@@ -1,0 +1,28 @@
+package com.draranex.fenrun.fragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.PopupWindow;
+
+class PopupOptionTwoListener implements OnClickListener {
+
+	final MoreFragment fragment;
+	
+	private final PopupWindow popupWindow;
+	
+	PopupOptionTwoListener(MoreFragment fragment, PopupWindow popup) {
+	
+		this.fragment = fragment;
+		popupWindow = popup;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		
+		// 关闭弹出窗口
+		popupWindow.dismiss();
+		
+		// 朋友圈
+		fragment.shareToWechatMoments();
+	}
+}

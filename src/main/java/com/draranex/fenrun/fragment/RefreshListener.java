@@ -1,0 +1,25 @@
+package com.draranex.fenrun.fragment;
+
+import android.widget.ScrollView;
+
+import com.fengyunxing.common.pull.PullToRefreshBase;
+
+class RefreshListener implements PullToRefreshBase.e<ScrollView> {
+
+    final CommisionFragment fragment;
+
+    RefreshListener(CommisionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ScrollView> refreshView) {
+        // Pull refresh requests without a progress dialog and with the write flag true, so
+        // DataCallback stores with c instead of b.
+        fragment.requestData(false, true);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    }
+}

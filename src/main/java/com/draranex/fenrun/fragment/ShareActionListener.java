@@ -1,0 +1,29 @@
+package com.draranex.fenrun.fragment;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import com.draranex.fenrun.R;
+
+import java.util.HashMap;
+
+class ShareActionListener implements PlatformActionListener {
+
+	final MoreFragment fragment;
+
+	ShareActionListener(MoreFragment fragment) {
+		
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+		
+		fragment.showToast(R.string.share_success);
+	}
+
+	@Override
+	public void onError(Platform platform, int i, Throwable t) { }
+	@Override
+	public void onCancel(Platform arg0, int arg1) { }
+}

@@ -1,0 +1,113 @@
+package com.draranex.fenrun.net;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.draranex.fenrun.R;
+import com.draranex.fenrun.activity.BaseActivity;
+import com.draranex.fenrun.activity.LoginActivity;
+import com.draranex.fenrun.application.MyApplication;
+import com.draranex.fenrun.model.User;
+import com.draranex.fenrun.util.AppUtil;
+
+import net.tsz.afinal.b_2;
+import net.tsz.afinal.e.b;
+
+import org.json.JSONObject;
+
+public class ApiClient {
+
+	Context context;
+	Dialog progressDialog;
+	private b_2 client;
+
+	public ApiClient(Context context) {
+		this.context = context;
+		client = new b_2();
+		client.a(30 * 1000);
+	}
+
+	public void showProgress(int message) {
+		if (progressDialog == null) {
+			progressDialog = new Dialog(context);
+		}
+		AppUtil.showCenteredDialog(progressDialog, R.layout.progress_dialog);
+		TextView text = (TextView) progressDialog.findViewById(R.id.mess);
+		text.setText(message);
+	}
+
+	public void postRequest(final boolean hasProgress, final int message,
+			String subUrl, b params, final ResponseListener listener) {
+
+		Log.i("Http URL:", "http://203.0.113.10:80/commission/api/" + subUrl);
+		Log.i("Http params:", params.toString());
+
+		client.b("http://203.0.113.10:80/commission/api/" + subUrl, params,
+				new RequestCallback(this, hasProgress, message, listener));
+	}
+
+	public void handleResponse(Object response, ResponseListener listener) {
+		if (response != null) {
+			try {
+				JSONObject json = new JSONObject(response.toString());
+
+				if (json.has("status")) {
+					if (json.getString("status").equals("1")) {
+						listener.onSuccess(json.get("data"));
+					} else if (json.getString("status").equals("99")) {
+						logout();
+					} else if (json.getString("status").equals("101")) {
+						listener.onFailure(context.getString(R.string.verify_cannot_use));
+					} else {
+						listener.onFailure(json.getString("message"));
+					}
+				} else {
+					listener.onFailure(context
+							.getString(R.string.return_iofo_error));
+				}
+			} catch (Exception e) {
+				listener.onFailure(context.getString(R.string.resolve_error));
+				e.printStackTrace();
+			}
+
+		} else {
+			listener.onFailure(context.getString(R.string.return_iofo_error));
+		}
+
+	}
+
+	public void logout() {
+		MyApplication.getDatabase().a(User.class);
+		Intent intent = new Intent(context, LoginActivity.class);
+		Toast.makeText(context, R.string.login_lose, Toast.LENGTH_SHORT)
+				.show();
+		if (context instanceof BaseActivity) {
+			((BaseActivity) context).finish();
+		}
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.putExtra("login", 10);
+		context.startActivity(intent);
+	}
+	
+	/**
+	 * 检查升级
+	 */
+	public void checkUpdate(final boolean isManual,
+			final ResponseListener listener) {
+
+		b_2 client = new b_2();
+		b params = new b();
+		params.a("packageName", "com.draranex.fenrun");
+		params.a("version", AppUtil.getVersionCode(context));
+		String url = "http://203.0.113.10:8080/omc/installupdate";
+
+		System.out.println("Http version update url:" + url);
+		System.out.println("Http version update params:" + params.toString());
+
+		client.a(url, params, new UpdateCallback(this, isManual, listener));
+	}
+}

@@ -1,0 +1,15 @@
+package com.draranex.fenrun.util;
+
+public class JsonUtil{
+
+	public static <T> T fromJson(String json,Class<T> classOfT){
+        T t=null;
+		try {
+			t = new com.a.a.j().a(json,classOfT);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+        return t;
+	}
+
+}
