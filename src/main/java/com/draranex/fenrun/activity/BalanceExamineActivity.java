@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.draranex.fenrun.R;
+import com.draranex.fenrun.net.ApiClient;
 import com.draranex.fenrun.wheel.ArrayWheelAdapter;
 import com.draranex.fenrun.wheel.WheelView;
 import com.fengyunxing.common.pull.ILoadingLayout;
@@ -56,7 +57,7 @@ public class BalanceExamineActivity extends BaseActivity {
 		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		webView.setWebViewClient(webClient);
 		webView.addJavascriptInterface(new StrInterface(), "external");
-		webView.loadUrl("http://203.0.113.10:80/commission/app/Settlementaudit/index.html");
+		webView.loadUrl(ApiClient.server(80) + "/commission/app/Settlementaudit/index.html");
 	}
 
 	private void setupPullRefresh() {

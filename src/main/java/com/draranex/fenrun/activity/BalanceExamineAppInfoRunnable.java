@@ -13,7 +13,7 @@ class BalanceExamineAppInfoRunnable implements Runnable {
 	 * app() receives a single string: userId and token joined by a comma.
 	 */
 	public void run() {
-		String js = "app(" + "\"" + MyApplication.getUserId() + "," + MyApplication.getToken() + "\"" + ")";
+		String js = "app(" + "\"" + MyApplication.getMemberId() + "," + MyApplication.getToken() + "\"" + ")";
 		this.activity.webView.loadUrl("javascript:" + js);
 	}
 }

@@ -16,7 +16,7 @@ class BalanceExamineChromeClient extends WebChromeClient {
 	 */
 	public void onProgressChanged(WebView webview, int i) {
 		if (i == 100) {
-			activity.refreshLayout.refreshWebView();
+			activity.refreshWebView();
 		}
 	}
 }

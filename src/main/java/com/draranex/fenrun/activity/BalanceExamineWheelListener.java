@@ -1,7 +1,7 @@
 package com.draranex.fenrun.activity;
 
-import com.draranex.fenrun.widget.WheelChangedListener;
-import com.draranex.fenrun.widget.WheelView;
+import com.draranex.fenrun.wheel.WheelChangedListener;
+import com.draranex.fenrun.wheel.WheelView;
 
 class BalanceExamineWheelListener implements WheelChangedListener {
 	final BalanceExamineActivity		activity;

@@ -10,8 +10,6 @@ import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.a.b.a_2;
-import com.a.b.l;
 import com.draranex.fenrun.R;
 import com.draranex.fenrun.camera.CameraManager;
 import com.draranex.fenrun.application.MyApplication;
@@ -20,9 +18,13 @@ import com.draranex.fenrun.decoding.InactivityTimer;
 import com.draranex.fenrun.net.ApiClient;
 import com.draranex.fenrun.util.CodeGenerator;
 import com.draranex.fenrun.view.ViewfinderView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 import java.util.Vector;
+
+import net.tsz.afinal.http.AjaxParams;
 
 public class CaptureActivity extends BaseActivity implements
 		SurfaceHolder.Callback {
@@ -30,7 +32,7 @@ public class CaptureActivity extends BaseActivity implements
 	private CaptureHandler captureHandler;
 	private ViewfinderView viewfinderView;
 	private boolean hasSurface;
-	private Vector<a_2> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private MediaPlayer beepPlayer;
@@ -149,10 +151,10 @@ public class CaptureActivity extends BaseActivity implements
 	 * @param rawResult
 	 *            The contents of the barcode.
 	 */
-	public void handleDecode(l rawResult, Bitmap barcode) {
+	public void handleDecode(Result rawResult, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		playBeepAndVibrate();
-		String resultString = rawResult.a();
+		String resultString = rawResult.getText();
 		if (!resultString.equals("")) {
 			loginByQrCode(resultString);
 		}
@@ -206,11 +208,11 @@ public class CaptureActivity extends BaseActivity implements
 		}
 		
 		ApiClient api = new ApiClient(context);
-		net.tsz.afinal.e.b params = new net.tsz.afinal.e.b();
-		params.a("member_id", MyApplication.getUserId());
-		params.a("token", MyApplication.getToken());
-		params.a("code", code.replace("!@#$%^_", ""));
-		params.a("security", CodeGenerator.randomCode());
+		AjaxParams params = new AjaxParams();
+		params.put("member_id", MyApplication.getMemberId());
+		params.put("token", MyApplication.getToken());
+		params.put("code", code.replace("!@#$%^_", ""));
+		params.put("security", CodeGenerator.randomCode());
 
 		api.postRequest(true, R.string.loading, "appapi/qrcode_login", params,
 				new WebOperateCallback(this, code.replace("!@#$%^_", "")));

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.draranex.fenrun.R;
+import com.draranex.fenrun.net.ApiClient;
 import com.fengyunxing.common.pull.ILoadingLayout;
 import com.fengyunxing.common.pull.PullToRefreshWebView;
 
@@ -53,9 +54,9 @@ public class CommissionDetailActivity extends BaseActivity {
 		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		webView.setWebViewClient(webClient);
 		if (type == 0) {
-			webView.loadUrl("http://203.0.113.10:80/commission/app/Commissionstatus/index.html");
+			webView.loadUrl(ApiClient.server(80) + "/commission/app/Commissionstatus/index.html");
 		} else {
-			webView.loadUrl("http://203.0.113.10:80/commission/app/Profitstatus/index.html");
+			webView.loadUrl(ApiClient.server(80) + "/commission/app/Profitstatus/index.html");
 		}
 	}
 

@@ -12,7 +12,7 @@ class CommissionDetailJsTask implements Runnable {
     @Override
     public void run() {
         String js = "app(";
-        js += "\"" + MyApplication.getUserId() + ",";
+        js += "\"" + MyApplication.getMemberId() + ",";
         js += MyApplication.getToken() + "\"";
         js += ")";
         activity.webView.loadUrl("javascript:" + js);

@@ -11,6 +11,8 @@ import com.draranex.fenrun.net.ApiClient;
 import com.draranex.fenrun.util.AppUtil;
 import com.fengyunxing.common.util.PhoneValidator;
 
+import net.tsz.afinal.http.AjaxParams;
+
 /**
  * 忘记密码第一步
  * 
@@ -65,18 +67,18 @@ public class ForgetPassStepOneActivity extends BaseActivity {
 	 */
 	final void requestSms() {
 		String phone = phoneInput.getText().toString().replace(" ", "");
-		if (!PhoneValidator.isPhoneNumber(phone)) {
+		if (!PhoneValidator.isMobile(phone)) {
 			showToast(R.string.input_right_number);
 			return;
 		}
 		AppUtil.hideKeyboard(this, phoneInput);
 		ApiClient api = new ApiClient(context);
-		net.tsz.afinal.e.b parmas = new net.tsz.afinal.e.b();
-		parmas.a("phone", phone);
+		AjaxParams parmas = new AjaxParams();
+		parmas.put("phone", phone);
 		if (type == 1) {
-			parmas.a("sms_type", "3"); // 资金密码
+			parmas.put("sms_type", "3"); // 资金密码
 		} else {
-			parmas.a("sms_type", "2"); // 登录密码
+			parmas.put("sms_type", "2"); // 登录密码
 		}
 		api.postRequest(true, R.string.loading, "appapi/sms", parmas,
 				new ForgetPassStepOneCallback(this, phone));

@@ -75,11 +75,11 @@ public class ForgetPassStepTwoActivity extends BaseActivity {
 		againPassLine = findViewById(R.id.line_pass_again);
 
 		confirmButton = (TextView) findViewById(R.id.confirm);
-		confirmButton.setOnClickListener(new ForgetPassConfirmClickListener(this));
+		confirmButton.setOnClickListener(new ForgetPassSubmitClickListener(this));
 		confirmButton.setClickable(false);
 
 		getVerifyButton = (TextView) findViewById(R.id.get_verify);
-		getVerifyButton.setOnClickListener(new ForgetPassGetVerifyClickListener(this));
+		getVerifyButton.setOnClickListener(new ForgetPassStepTwoConfirmListener(this));
 
 		verifyInput.addTextChangedListener(verifyTextWatcher);
 		newPassInput.addTextChangedListener(newPassTextWatcher);

@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new LoginModeClickListener(this);
 
 	// 当手机号输入框或者密码输入框为空时，登录不可点
-	private void updateLoginButton(String phone, String pass) {
+	void updateLoginButton(String phone, String pass) {
 		if (phone.equals("") || pass.equals("")) {
 			if (loginEnabled) {
 				// 更新按钮不可点

@@ -16,6 +16,7 @@ import com.draranex.fenrun.fragment.BaseFragment;
 import com.draranex.fenrun.fragment.CommisionFragment;
 import com.draranex.fenrun.fragment.MoreFragment;
 import com.draranex.fenrun.fragment.ProfitFragment;
+import com.draranex.fenrun.util.UpdateChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,8 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.activity_main);
 
 		initViews();
-
+		// 每天自动检查一次更新
+		new UpdateChecker(context).check(false);
 	}
 
 	private void initViews() {

@@ -129,7 +129,7 @@ public class OrderDetailActivity extends BaseActivity {
 	private void loadDetail(String type){
 		ApiClient api = new ApiClient(context);
 		AjaxParams params = new AjaxParams();
-		params.put("member_id", MyApplication.getUserId());
+		params.put("member_id", MyApplication.getMemberId());
 		params.put("token", MyApplication.getToken());
 		params.put("list_type", type);
 		params.put("order_id", orderId);
@@ -143,7 +143,7 @@ public class OrderDetailActivity extends BaseActivity {
 	final void submitCheck(String password){
 		ApiClient api = new ApiClient(context);
 		AjaxParams params = new AjaxParams();
-		params.put("member_id", MyApplication.getUserId());
+		params.put("member_id", MyApplication.getMemberId());
 		params.put("token", MyApplication.getToken());
 		params.put("id", orderId);
 		params.put("security", CodeGenerator.randomCode());
@@ -156,10 +156,10 @@ public class OrderDetailActivity extends BaseActivity {
 	 * @param reason 拒绝原因
 	 * @param password 用户输入的密码
 	 */
-	private void submitRefuse(String reason, String password){
+	void submitRefuse(String reason, String password){
 		ApiClient api = new ApiClient(context);
 		AjaxParams params = new AjaxParams();
-		params.put("member_id", MyApplication.getUserId());
+		params.put("member_id", MyApplication.getMemberId());
 		params.put("token", MyApplication.getToken());
 		params.put("id", orderId);
 		params.put("passwd", Md5Util.md5(password).toUpperCase());

@@ -21,7 +21,7 @@ class OrderDetailLoadCallback implements ResponseListener {
             // A null or empty time_step list skips setData, so the adapter keeps whatever it
             // already held.
             if (mActivity.order.getTime_step() != null && mActivity.order.getTime_step().size() > 0) {
-                mActivity.adapter.setData(mActivity.order.getTime_step());
+                mActivity.adapter.setOperaters(mActivity.order.getTime_step());
             }
         }
     }

@@ -36,7 +36,7 @@ class PhoneNumberTextWatcher implements TextWatcher {
                 activity.phoneInput.setSelection(activity.phoneInput.getText().length());
             }
         } else {
-            if (phone.startsWith(" ")) {
+            if (phone.endsWith(" ")) {
                 activity.phoneInput.setText(new StringBuffer(phone).delete(len - 1, len).toString());
                 activity.phoneInput
                         .setSelection(activity.phoneInput.getText().length());

@@ -12,7 +12,7 @@ import com.draranex.fenrun.net.ApiClient;
 import com.draranex.fenrun.util.AppUtil;
 import com.draranex.fenrun.util.Md5Util;
 
-import net.tsz.afinal.e.b;
+import net.tsz.afinal.http.AjaxParams;
 
 public class ResetBalancePassActivity extends BaseActivity {
 
@@ -112,11 +112,11 @@ public class ResetBalancePassActivity extends BaseActivity {
         } else {
             AppUtil.hideKeyboard(this, nowPassInput);
             ApiClient client = new ApiClient(context);
-            b params = new b();
-            params.a("username", MyApplication.getCurrentUser().getPhone());
-            params.a("passwd", Md5Util.md5(nowPass).toUpperCase());
-            params.a("newpasswd", Md5Util.md5(newPass).toUpperCase());
-            params.a("renewpasswd", Md5Util.md5(againPass).toUpperCase());
+            AjaxParams params = new AjaxParams();
+            params.put("username", MyApplication.getCurrentUser().getPhone());
+            params.put("passwd", Md5Util.md5(nowPass).toUpperCase());
+            params.put("newpasswd", Md5Util.md5(newPass).toUpperCase());
+            params.put("renewpasswd", Md5Util.md5(againPass).toUpperCase());
             client.postRequest(true, R.string.loading, "appapi/edit_review",
                     params, new ResetBalanceSuccessCallback(this));
         }

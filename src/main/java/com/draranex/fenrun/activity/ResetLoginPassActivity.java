@@ -12,9 +12,8 @@ import com.draranex.fenrun.application.MyApplication;
 import com.draranex.fenrun.net.ApiClient;
 import com.draranex.fenrun.util.AppUtil;
 import com.draranex.fenrun.util.Md5Util;
-import com.fengyunxing.common.util.DialogUtil;
 
-import net.tsz.afinal.e.b;
+import net.tsz.afinal.http.AjaxParams;
 
 public class ResetLoginPassActivity extends BaseActivity {
 
@@ -142,13 +141,13 @@ public class ResetLoginPassActivity extends BaseActivity {
             showToast(R.string.pass_not_same);
         } else {
             ApiClient client = new ApiClient(context);
-            b params = new b();
-            params.a("username", MyApplication.getCurrentUser()
+            AjaxParams params = new AjaxParams();
+            params.put("username", MyApplication.getCurrentUser()
                     .getPhone());
-            params.a("passwd", Md5Util.md5(nowPass).toUpperCase());
-            params.a("newpasswd", Md5Util.md5(newPass).toUpperCase());
-            params.a("renewpasswd", Md5Util.md5(repeatPass).toUpperCase());
-            params.a("login_type", "1");
+            params.put("passwd", Md5Util.md5(nowPass).toUpperCase());
+            params.put("newpasswd", Md5Util.md5(newPass).toUpperCase());
+            params.put("renewpasswd", Md5Util.md5(repeatPass).toUpperCase());
+            params.put("login_type", "1");
             client.postRequest(true, R.string.loading,
                     "appapi/edit_login_passwd", params,
                     new ResetLoginPassAltResultCallback(this));
@@ -165,12 +164,12 @@ public class ResetLoginPassActivity extends BaseActivity {
             showToast(R.string.pass_not_same);
         } else {
             ApiClient client = new ApiClient(context);
-            b params = new b();
-            params.a("username", MyApplication.getCurrentUser()
+            AjaxParams params = new AjaxParams();
+            params.put("username", MyApplication.getCurrentUser()
                     .getPhone());
-            params.a("newpasswd", Md5Util.md5(newPass).toUpperCase());
-            params.a("renewpasswd", Md5Util.md5(repeatPass).toUpperCase());
-            params.a("login_type", "2");
+            params.put("newpasswd", Md5Util.md5(newPass).toUpperCase());
+            params.put("renewpasswd", Md5Util.md5(repeatPass).toUpperCase());
+            params.put("login_type", "2");
             client.postRequest(true, R.string.loading,
                     "appapi/edit_login_passwd", params,
                     new ResetLoginPassResultCallback(this));
@@ -179,7 +178,7 @@ public class ResetLoginPassActivity extends BaseActivity {
 
     final void showConfirmDialog() {
         Dialog dialog = new Dialog(context);
-        DialogUtil.showDialog(dialog, R.layout.dialog_confirm);
+        AppUtil.showCenteredDialog(dialog, R.layout.dialog_confirm);
         dialog.findViewById(R.id.confirm).setOnClickListener(
                 new ResetLoginPassDialogDismissClick(this, dialog));
         dialog.setOnDismissListener(new ResetLoginPassDismissRedirect(this));

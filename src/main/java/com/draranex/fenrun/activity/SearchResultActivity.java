@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.draranex.fenrun.R;
+import com.draranex.fenrun.net.ApiClient;
 import com.fengyunxing.common.pull.PullToRefreshBase;
 import com.fengyunxing.common.pull.PullToRefreshWebView;
 
@@ -53,7 +54,7 @@ public class SearchResultActivity extends BaseActivity {
                 "external");
         resultWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         resultWebView.setWebViewClient(webViewClient);
-        resultWebView.loadUrl("http://203.0.113.10:80/commission/app/Settlementstatus/index.html");
+        resultWebView.loadUrl(ApiClient.server(80) + "/commission/app/Settlementstatus/index.html");
     }
 
     public class StrInterface {

@@ -12,7 +12,7 @@ class SearchResultJsRunnable implements Runnable {
 	public void run() {
 		// Five values joined by commas; a comma inside content reaches search() looking like a
 		// separator.
-		String args = MyApplication.getUserId() + "," + MyApplication.getToken() + "," + this.activity.checkType + "," + this.activity.searchType + "," + this.activity.content;
+		String args = MyApplication.getMemberId() + "," + MyApplication.getToken() + "," + this.activity.checkType + "," + this.activity.searchType + "," + this.activity.content;
 		String js = "search(" + "\"" + escapeJsString(args) + "\"" + ")";
 		this.activity.resultWebView.loadUrl("javascript:" + js);
 	}

@@ -8,7 +8,7 @@ import com.draranex.fenrun.application.MyApplication;
 import com.draranex.fenrun.net.ApiClient;
 import com.draranex.fenrun.util.CodeGenerator;
 
-import net.tsz.afinal.e.b;
+import net.tsz.afinal.http.AjaxParams;
 
 /**
  * 意见反馈
@@ -30,12 +30,12 @@ public class SuggestionActivity extends BaseActivity {
 
 	final void submitSuggestion(String content) {
 		ApiClient client = new ApiClient(context);
-		b params = new b();
-		params.a("username", MyApplication.getCurrentUser()
+		AjaxParams params = new AjaxParams();
+		params.put("username", MyApplication.getCurrentUser()
 				.getPhone());
-		params.a("token", MyApplication.getToken());
-		params.a("content", content);
-		params.a("security", CodeGenerator.randomCode());
+		params.put("token", MyApplication.getToken());
+		params.put("content", content);
+		params.put("security", CodeGenerator.randomCode());
 		client.postRequest(true, R.string.loading, "appapi/feedback", params,
 				new SuggestionResultCallback(this));
 	}

@@ -9,7 +9,7 @@ import com.draranex.fenrun.application.MyApplication;
 import com.draranex.fenrun.net.ApiClient;
 import com.draranex.fenrun.util.CodeGenerator;
 
-import net.tsz.afinal.e.b;
+import net.tsz.afinal.http.AjaxParams;
 
 public class WebOperateActivity extends BaseActivity {
 
@@ -74,32 +74,32 @@ public class WebOperateActivity extends BaseActivity {
 
 	final void confirmLogin() {
 		ApiClient client = new ApiClient(context);
-		b params = new b();
-		params.a("member_id", MyApplication.getUserId());
-		params.a("token", MyApplication.getToken());
-		params.a("code", loginCode);
-		params.a("security", CodeGenerator.randomCode());
+		AjaxParams params = new AjaxParams();
+		params.put("member_id", MyApplication.getMemberId());
+		params.put("token", MyApplication.getToken());
+		params.put("code", loginCode);
+		params.put("security", CodeGenerator.randomCode());
 		client.postRequest(true, R.string.loading, "appapi/login_confirmation",
 				params, new WebOperateLoginCallback(this));
 	}
 
 	final void cancelLogin() {
 		ApiClient client = new ApiClient(context);
-		b params = new b();
-		params.a("member_id", MyApplication.getUserId());
-		params.a("token", MyApplication.getToken());
-		params.a("code", loginCode);
-		params.a("security", CodeGenerator.randomCode());
+		AjaxParams params = new AjaxParams();
+		params.put("member_id", MyApplication.getMemberId());
+		params.put("token", MyApplication.getToken());
+		params.put("code", loginCode);
+		params.put("security", CodeGenerator.randomCode());
 		client.postRequest(true, R.string.loading, "appapi/login_cancel",
 				params, new WebOperateFinishCallback(this));
 	}
 
 	final void logout() {
 		ApiClient client = new ApiClient(context);
-		b params = new b();
-		params.a("member_id", MyApplication.getUserId());
-		params.a("token", MyApplication.getToken());
-		params.a("security", CodeGenerator.randomCode());
+		AjaxParams params = new AjaxParams();
+		params.put("member_id", MyApplication.getMemberId());
+		params.put("token", MyApplication.getToken());
+		params.put("security", CodeGenerator.randomCode());
 		client.postRequest(true, R.string.loading, "appapi/appout", params,
 				new WebOperateLogoutCallback(this));
 	}

@@ -4,19 +4,20 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.b;
-import com.b.a.b.b_2;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
 import com.draranex.fenrun.activity.MainActivity;
 import com.draranex.fenrun.dbmodel.CommissionData;
 import com.draranex.fenrun.dbmodel.ProfitData;
 import com.draranex.fenrun.model.User;
 
-import java.util.List;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import net.tsz.afinal.FinalDb;
+
+import java.util.List;
 
 public class MyApplication extends Application {
 
@@ -47,17 +48,17 @@ public class MyApplication extends Application {
     }
 
     private void initImageLoader() {
-        d_2 config = new d_2.a(this)
-                .b(3)
-                .a(3)
-                .a()
-                .a(new c())
-                .c(50 * 1024 * 1024)
-                .a(new b_2.a().b(true)
-                        .a(true).a())
-                .a(b.LIFO)
-                .b();
-        c_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory(true)
+                        .cacheOnDisk(true).build())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -78,8 +79,8 @@ public class MyApplication extends Application {
                 // Cleared before the two calls below; they run only here, on first creation after
                 // an upgrade.
                 schemaNeedsCreate = false;
-                database.a(CommissionData.class);
-                database.a(ProfitData.class);
+                database.deleteAll(CommissionData.class);
+                database.deleteAll(ProfitData.class);
             }
         }
         return database;
@@ -92,7 +93,10 @@ public class MyApplication extends Application {
         return currentUser != null ? currentUser.getToken() : "";
     }
 
-    public static String getUserId() {
+    /**
+     * Not named getUserId: that would clash with Context.getUserId() of newer Android versions.
+     */
+    public static String getMemberId() {
         return currentUser != null ? currentUser.getId() : "";
     }
 

@@ -3,9 +3,9 @@ package com.draranex.fenrun.decoding;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.b.a_2;
-import com.a.b.e_2;
-import com.a.b.o;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPointCallback;
 import com.draranex.fenrun.activity.CaptureActivity;
 
 import java.util.Hashtable;
@@ -16,37 +16,37 @@ final class DecodeThread extends Thread {
 
   private final CaptureActivity activity;
 
-  private final Hashtable<e_2, Object> hints;
+  private final Hashtable<DecodeHintType, Object> hints;
 
   private Handler handler;
 
   private final CountDownLatch handlerInitLatch;
 
   DecodeThread(CaptureActivity activity,
-               Vector<a_2> decodeFormats,
+               Vector<BarcodeFormat> decodeFormats,
                String characterSet,
-               o resultPointCallback) {
+               ResultPointCallback resultPointCallback) {
 
     this.activity = activity;
     handlerInitLatch = new CountDownLatch(1);
 
-    hints = new Hashtable<e_2, Object>(3);
+    hints = new Hashtable<DecodeHintType, Object>(3);
 
     // A null or empty list falls back to every format: 9 one-D, 1 QR, 1 Data Matrix = 11.
     if (decodeFormats == null || decodeFormats.isEmpty()) {
-      decodeFormats = new Vector<a_2>();
+      decodeFormats = new Vector<BarcodeFormat>();
       decodeFormats.addAll(DecodeFormats.oneDFormats);
       decodeFormats.addAll(DecodeFormats.qrFormats);
       decodeFormats.addAll(DecodeFormats.dataMatrixFormats);
     }
-    hints.put(e_2.POSSIBLE_FORMATS, decodeFormats);
+    hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 
     // Hashtable rejects null values, so the charset is added only when given. The same rule means
     // resultPointCallback must be non-null.
     if (characterSet != null) {
-      hints.put(e_2.CHARACTER_SET, characterSet);
+      hints.put(DecodeHintType.CHARACTER_SET, characterSet);
     }
-    hints.put(e_2.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
+    hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
   }
 
   /**

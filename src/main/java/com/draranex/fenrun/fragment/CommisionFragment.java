@@ -16,8 +16,12 @@ import com.draranex.fenrun.net.ApiClient;
 import com.draranex.fenrun.net.ResponseListener;
 import com.draranex.fenrun.util.AppUtil;
 import com.draranex.fenrun.util.CodeGenerator;
+import com.fengyunxing.common.pull.ILoadingLayout;
 import com.fengyunxing.common.pull.PullToRefreshBase;
 import com.fengyunxing.common.pull.PullToRefreshScrollView;
+import com.fengyunxing.common.util.PhoneValidator;
+
+import net.tsz.afinal.http.AjaxParams;
 
 import java.util.Timer;
 
@@ -87,7 +91,7 @@ public class CommisionFragment extends BaseFragment {
 
 		refreshLayout = (PullToRefreshScrollView) root.findViewById(R.id.refresh);
 		// Only pulling from the top triggers RefreshListener.
-		refreshLayout.setMode(PullToRefreshBase.b.PULL_FROM_START);
+		refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 		setRefreshLabels();
 
@@ -107,7 +111,7 @@ public class CommisionFragment extends BaseFragment {
 
 		// The cached record is read with the current user id; null means nothing is cached, and
 		// refreshData turns that into a server request.
-		commissionData = MyApplication.getDatabase().a(MyApplication.getUserId(), CommissionData.class);
+		commissionData = MyApplication.getDatabase().a(MyApplication.getMemberId(), CommissionData.class);
 
 		refreshData();
 		// The timer starts whether or not cached data was shown, so the web check runs either way.
@@ -125,7 +129,7 @@ public class CommisionFragment extends BaseFragment {
 	}
 
 	private void setRefreshLabels() {
-		com.fengyunxing.common.pull.b proxy = refreshLayout.a(true, false);
+		ILoadingLayout proxy = refreshLayout.getLoadingLayoutProxy(true, false);
 		proxy.setPullLabel(getString(R.string.pull_down_refresh));
 		proxy.setRefreshingLabel(getString(R.string.pull_down_loading));
 		proxy.setReleaseLabel(getString(R.string.release_refresh));
@@ -168,7 +172,7 @@ public class CommisionFragment extends BaseFragment {
 		// Without an update time the label keeps its previous text.
 		if(commissionData.getUpdateTime() != null) {
 			updateTimeText.setText(new StringBuilder().append(getString(R.string.data_update_time))
-					.append(com.fengyunxing.common.a.b.a(commissionData.getUpdateTime(), getString(R.string.date_sample))).toString());
+					.append(PhoneValidator.formatTime(commissionData.getUpdateTime(), getString(R.string.date_sample))).toString());
 		}
 
 		// Scroll back to the top so the newly bound values are visible after a pull.
@@ -196,12 +200,12 @@ public class CommisionFragment extends BaseFragment {
 
 	void requestData(boolean showProgress, boolean needToWriteIntoDb) {
 		ApiClient request = new ApiClient(context);
-		net.tsz.afinal.e.b params = new net.tsz.afinal.e.b();
-		params.a("member_id", MyApplication.getUserId());
-		params.a("token", MyApplication.getToken());
-		params.a("security", CodeGenerator.randomCode());
+		AjaxParams params = new AjaxParams();
+		params.put("member_id", MyApplication.getMemberId());
+		params.put("token", MyApplication.getToken());
+		params.put("security", CodeGenerator.randomCode());
 		// "1" selects this screen's list. ProfitFragment sends "2" to the same endpoint.
-		params.a("list_type", "1");
+		params.put("list_type", "1");
 		request.postRequest(showProgress, R.string.loading, "appapi/mian_data", params, new DataCallback(this, needToWriteIntoDb));
 	}
 
@@ -237,10 +241,10 @@ public class CommisionFragment extends BaseFragment {
 		if (webOperateRequest == null) {
 			webOperateRequest = new ApiClient(context);
 		}
-		net.tsz.afinal.e.b params = new net.tsz.afinal.e.b();
-		params.a("member_id", MyApplication.getUserId());
-		params.a("token", MyApplication.getToken());
-		params.a("security", CodeGenerator.randomCode());
+		AjaxParams params = new AjaxParams();
+		params.put("member_id", MyApplication.getMemberId());
+		params.put("token", MyApplication.getToken());
+		params.put("security", CodeGenerator.randomCode());
 		webOperateRequest.postRequest(false, 0, "appapi/webout_check", params, webCheckCallback);
 	}
 

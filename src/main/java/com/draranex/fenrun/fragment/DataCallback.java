@@ -18,13 +18,13 @@ class DataCallback implements ResponseListener {
     @Override
     public void onSuccess(Object result) {
         // Runs on success and on failure alike, before parsing.
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.onRefreshComplete();
         CommissionData data = JsonUtil.fromJson(result.toString(), CommissionData.class);
         // Data that fails to parse leaves the current record and views unchanged.
         if(data != null) {
             fragment.commissionData = data;
             // This is the same user id used to read the record back in initViews.
-            fragment.commissionData.setId(MyApplication.getUserId());
+            fragment.commissionData.setId(MyApplication.getMemberId());
             // update time is stored in seconds
             String time = new StringBuilder().append(System.currentTimeMillis()).toString();
             // Drops the last three digits of the millisecond count, e.g. "1234567890123" becomes
@@ -32,9 +32,9 @@ class DataCallback implements ResponseListener {
             fragment.commissionData.setUpdateTime(time.substring(0, time.length() - 3));
             // The flag is true from a pull refresh and false from the first load.
             if (refresh) {
-                MyApplication.getDatabase().c(fragment.commissionData);
+                MyApplication.getDatabase().update(fragment.commissionData);
             } else {
-                MyApplication.getDatabase().b(fragment.commissionData);
+                MyApplication.getDatabase().save(fragment.commissionData);
             }
             fragment.bindData();
         }
@@ -42,7 +42,7 @@ class DataCallback implements ResponseListener {
 
     @Override
     public void onFailure(String msg) {
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.onRefreshComplete();
         fragment.showToast(msg);
     }
 }

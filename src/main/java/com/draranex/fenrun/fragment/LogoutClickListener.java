@@ -29,9 +29,9 @@ class LogoutClickListener implements OnClickListener {
 		dialog.dismiss();
 		
 		// 清除用户信息、佣金数据、收益数据
-		MyApplication.getDbManager().delete(User.class);
-		MyApplication.getDbManager().delete(CommissionData.class);
-		MyApplication.getDbManager().delete(ProfitData.class);
+		MyApplication.getDatabase().deleteAll(User.class);
+		MyApplication.getDatabase().deleteAll(CommissionData.class);
+		MyApplication.getDatabase().deleteAll(ProfitData.class);
 		
 		// 重新打开登录界面的Activity
 		Intent i = new Intent(fragment.context, LoginActivity.class);

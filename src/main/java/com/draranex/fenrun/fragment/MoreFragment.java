@@ -62,6 +62,7 @@ public class MoreFragment extends BaseFragment {
 		setTitle(R.string.more, root);
 		root.findViewById(R.id.scan_login).setOnClickListener(clickListener);
 		root.findViewById(R.id.reset_balance_pass).setOnClickListener(clickListener);
+		root.findViewById(R.id.reset_login_pass).setOnClickListener(clickListener);
 		root.findViewById(R.id.new_function).setOnClickListener(clickListener);
 		root.findViewById(R.id.share).setOnClickListener(clickListener);
 		root.findViewById(R.id.about).setOnClickListener(clickListener);
@@ -81,7 +82,7 @@ public class MoreFragment extends BaseFragment {
 	}
 
 	PlatformActionListener platformListener = new ShareActionListener(this);
-	private View.OnClickListener clickListener = new MoreClickListener(this);
+	private View.OnClickListener clickListener = new MoreMenuClickListener(this);
 
 	final void shareToWechat() {
 		final WechatHelper.ShareParams shareParams = new WechatHelper.ShareParams();

@@ -7,6 +7,7 @@ import android.view.View.OnClickListener;
 import com.draranex.fenrun.R;
 import com.draranex.fenrun.activity.AboutActivity;
 import com.draranex.fenrun.activity.CaptureActivity;
+import com.draranex.fenrun.activity.ResetLoginPassActivity;
 
 class MoreMenuClickListener implements OnClickListener {
 
@@ -30,6 +31,10 @@ class MoreMenuClickListener implements OnClickListener {
 				// 重置余额密码
 				case R.id.reset_balance_pass:
 					fragment.showCheckIdDialog();
+					break;
+				// 重置登录密码
+				case R.id.reset_login_pass:
+					fragment.startActivity(new Intent(fragment.context, ResetLoginPassActivity.class));
 					break;
 				// 新功能，即将推出
 				case R.id.new_function:

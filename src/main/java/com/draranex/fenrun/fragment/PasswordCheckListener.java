@@ -31,7 +31,7 @@ class PasswordCheckListener implements OnClickListener {
 		String pass = passwordInput.getText().toString();
 		if (pass.equals(""))
 			fragment.showToast(R.string.input_your_pass);
-		else if (!pass.equals(MyApplication.getUser().getPass()))
+		else if (!pass.equals(MyApplication.getCurrentUser().getPass()))
 		{
 			fragment.showToast(R.string.pass_wrong);
 			dialog.dismiss();

@@ -11,11 +11,11 @@ class ProfitDataCallback implements ResponseListener {
 
 	final ProfitFragment fragment;
 	
-	private final boolean saveAsNew;
+	private final boolean refresh;
 	
-	ProfitDataCallback(ProfitFragment profitFragment, boolean saveAsNew) {
+	ProfitDataCallback(ProfitFragment profitFragment, boolean needToWriteIntoDb) {
 		fragment = profitFragment;
-		this.saveAsNew = saveAsNew;
+		this.refresh = needToWriteIntoDb;
 	}
 	
 	@Override
@@ -23,16 +23,17 @@ class ProfitDataCallback implements ResponseListener {
 		
 		Log.v("------resp data:", data.toString());
 
-		fragment.refreshLayout.d(); // 停止刷新
+		fragment.refreshLayout.onRefreshComplete(); // 停止刷新
 
 		ProfitData profitData = JsonUtil.fromJson(data.toString(), ProfitData.class);
 		if (profitData != null) {
 			fragment.profitData = profitData;
-			fragment.profitData.setId(MyApplication.getUserId());
+			fragment.profitData.setId(MyApplication.getMemberId());
 			String timeStr = System.currentTimeMillis() + "";
 			fragment.profitData.setUpdateTime(timeStr.substring(0, timeStr.length() - 3));
-			if (saveAsNew) MyApplication.getDbManager().insert(fragment.profitData);
-			else MyApplication.getDbManager().update(fragment.profitData);
+			// 下拉刷新时更新已缓存的数据，首次加载时保存
+			if (refresh) MyApplication.getDatabase().update(fragment.profitData);
+			else MyApplication.getDatabase().save(fragment.profitData);
 			
 			fragment.bindData();
 		}
@@ -41,7 +42,7 @@ class ProfitDataCallback implements ResponseListener {
 	@Override
 	public void onFailure(String msg) { 
 		
-		fragment.refreshLayout.d(); // 停止刷新
+		fragment.refreshLayout.onRefreshComplete(); // 停止刷新
 		fragment.showToast(msg);
 	}
 }

@@ -14,8 +14,12 @@ import com.draranex.fenrun.dbmodel.ProfitData;
 import com.draranex.fenrun.net.ApiClient;
 import com.draranex.fenrun.util.AppUtil;
 import com.draranex.fenrun.util.CodeGenerator;
+import com.fengyunxing.common.pull.ILoadingLayout;
 import com.fengyunxing.common.pull.PullToRefreshBase;
 import com.fengyunxing.common.pull.PullToRefreshScrollView;
+import com.fengyunxing.common.util.PhoneValidator;
+
+import net.tsz.afinal.http.AjaxParams;
 
 /**
  * Profit summary screen. It has the same fields and binding rules as CommisionFragment, but
@@ -76,7 +80,7 @@ public class ProfitFragment extends BaseFragment {
 
 		refreshLayout = (PullToRefreshScrollView) root.findViewById(R.id.refresh);
 		// Only pulling from the top triggers ProfitRefreshListener.
-		refreshLayout.setMode(PullToRefreshBase.b.PULL_FROM_START);
+		refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshLayout.setOnRefreshListener(new ProfitRefreshListener(this));
 		setRefreshLabels();
 
@@ -96,7 +100,7 @@ public class ProfitFragment extends BaseFragment {
 
 		// Loaded only; initViews does not bind it. refreshData shows it, or requests from the
 		// server when it is null.
-		profitData = MyApplication.getDatabase().a(MyApplication.getUserId(), ProfitData.class);
+		profitData = MyApplication.getDatabase().a(MyApplication.getMemberId(), ProfitData.class);
 	}
 
 	public void refreshData() {
@@ -109,7 +113,7 @@ public class ProfitFragment extends BaseFragment {
 	}
 
 	private void setRefreshLabels() {
-		com.fengyunxing.common.pull.b proxy = refreshLayout.a(true, false);
+		ILoadingLayout proxy = refreshLayout.getLoadingLayoutProxy(true, false);
 		proxy.setPullLabel(getString(R.string.pull_down_refresh));
 		proxy.setRefreshingLabel(getString(R.string.pull_down_loading));
 		proxy.setReleaseLabel(getString(R.string.release_refresh));
@@ -152,7 +156,7 @@ public class ProfitFragment extends BaseFragment {
 		// Without an update time the label keeps its previous text.
 		if(profitData.getUpdateTime() != null) {
 			updateTimeText.setText(new StringBuilder().append(getString(R.string.data_update_time))
-					.append(com.fengyunxing.common.a.b.a(profitData.getUpdateTime(), getString(R.string.date_sample))).toString());
+					.append(PhoneValidator.formatTime(profitData.getUpdateTime(), getString(R.string.date_sample))).toString());
 		}
 
 		// Return to the top after binding so the new values are visible.
@@ -162,13 +166,13 @@ public class ProfitFragment extends BaseFragment {
 
 	void requestData(boolean showProgress, boolean needToWriteIntoDb) {
 		ApiClient request = new ApiClient(context);
-		net.tsz.afinal.e.b params = new net.tsz.afinal.e.b();
-		params.a("member_id", MyApplication.getUserId());
-		params.a("token", MyApplication.getToken());
+		AjaxParams params = new AjaxParams();
+		params.put("member_id", MyApplication.getMemberId());
+		params.put("token", MyApplication.getToken());
 		// A new random code is generated for every request.
-		params.a("security", CodeGenerator.randomCode());
+		params.put("security", CodeGenerator.randomCode());
 		// "2" selects the profit list. CommisionFragment sends "1" to the same endpoint.
-		params.a("list_type", "2");
+		params.put("list_type", "2");
 		request.postRequest(showProgress, R.string.loading, "appapi/mian_data", params, new ProfitDataCallback(this, needToWriteIntoDb));
 	}
 }

@@ -15,7 +15,7 @@ import com.draranex.fenrun.model.User;
 import com.draranex.fenrun.util.AppUtil;
 
 import net.tsz.afinal.b_2;
-import net.tsz.afinal.e.b;
+import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONObject;
 
@@ -24,6 +24,13 @@ public class ApiClient {
 	Context context;
 	Dialog progressDialog;
 	private b_2 client;
+
+	/**
+	 * 服务器地址：系统属性 fenrun.server（如 http://127.0.0.1:18080）设置时用它，否则为 http://203.0.113.10:port
+	 */
+	public static String server(int port) {
+		return System.getProperty("fenrun.server", "http://203.0.113.10:" + port);
+	}
 
 	public ApiClient(Context context) {
 		this.context = context;
@@ -41,12 +48,12 @@ public class ApiClient {
 	}
 
 	public void postRequest(final boolean hasProgress, final int message,
-			String subUrl, b params, final ResponseListener listener) {
+			String subUrl, AjaxParams params, final ResponseListener listener) {
 
-		Log.i("Http URL:", "http://203.0.113.10:80/commission/api/" + subUrl);
+		Log.i("Http URL:", server(80) + "/commission/api/" + subUrl);
 		Log.i("Http params:", params.toString());
 
-		client.b("http://203.0.113.10:80/commission/api/" + subUrl, params,
+		client.b(server(80) + "/commission/api/" + subUrl, params,
 				new RequestCallback(this, hasProgress, message, listener));
 	}
 
@@ -81,7 +88,7 @@ public class ApiClient {
 	}
 
 	public void logout() {
-		MyApplication.getDatabase().a(User.class);
+		MyApplication.getDatabase().deleteAll(User.class);
 		Intent intent = new Intent(context, LoginActivity.class);
 		Toast.makeText(context, R.string.login_lose, Toast.LENGTH_SHORT)
 				.show();
@@ -100,10 +107,10 @@ public class ApiClient {
 			final ResponseListener listener) {
 
 		b_2 client = new b_2();
-		b params = new b();
-		params.a("packageName", "com.draranex.fenrun");
-		params.a("version", AppUtil.getVersionCode(context));
-		String url = "http://203.0.113.10:8080/omc/installupdate";
+		AjaxParams params = new AjaxParams();
+		params.put("packageName", "com.draranex.fenrun");
+		params.put("version", AppUtil.getVersionCode(context));
+		String url = server(8080) + "/omc/installupdate";
 
 		System.out.println("Http version update url:" + url);
 		System.out.println("Http version update params:" + params.toString());

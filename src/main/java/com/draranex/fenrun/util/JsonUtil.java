@@ -5,7 +5,7 @@ public class JsonUtil{
 	public static <T> T fromJson(String json,Class<T> classOfT){
         T t=null;
 		try {
-			t = new com.a.a.j().a(json,classOfT);
+			t = new com.google.gson.Gson().fromJson(json,classOfT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
