@@ -51,6 +51,7 @@ public class StandInServer implements HttpHandler {
 	private final Map<String, String> webCodes = new HashMap<String, String>(); // 网页登录码 -> "" 未扫 / 扫码会员 id
 	private final Set<String> webSessions = new HashSet<String>(); // 已确认网页登录的会员 id
 	private final List<String> feedback = new ArrayList<String>();
+	private final List<String> requests = new ArrayList<String>(); // 收到的请求："路径 参数"，按先后
 	private final JsonObject update;
 	private final SecureRandom random = new SecureRandom();
 
@@ -104,6 +105,11 @@ public class StandInServer implements HttpHandler {
 		return new ArrayList<String>(feedback);
 	}
 
+	/** 收到过的请求，每条为 "路径 参数"（如 "/commission/api/appapi/mian_data {list_type=1, ...}"），按先后 */
+	public synchronized List<String> requests() {
+		return new ArrayList<String>(requests);
+	}
+
 	/** 网页登录页的做法：发一个新的登录码，app 扫的是 "!@#$%^_" + 码 */
 	public synchronized String issueWebCode() {
 		String code = hex(8);
@@ -149,6 +155,7 @@ public class StandInServer implements HttpHandler {
 		String type = "application/json;charset=UTF-8";
 		int code = 200;
 		synchronized (this) {
+			requests.add(path + " " + p);
 			if (path.startsWith(API)) {
 				body = api(path.substring(API.length()), p).toString();
 			} else if (path.equals("/omc/installupdate")) {

@@ -14,8 +14,6 @@ import java.io.IOException;
 
 /**
  * 相机管理（旧版 android.hardware.Camera）：开关相机、预览、单帧回调、自动对焦和扫描框。
- * Stands in for the app's missing CameraManager, with the members that CaptureActivity,
- * ViewfinderView and CaptureHandler call.
  */
 public final class CameraManager {
 

@@ -20,7 +20,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Stands in for the app's missing CaptureHandler. Two roles, chosen by the constructor: on the main
+ * Two roles, chosen by the constructor: on the main
  * thread it drives the preview and hands frames to DecodeThread; on DecodeThread (built there by
  * DecodeThread.run) it decodes those frames with ZXing and reports to the activity's handler.
  */

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stands in for the app's missing InactivityTimer: closes the scan screen (by running a
+ * Closes the scan screen (by running a
  * FinishListener on the main thread) after a spell without scans; each scan starts the spell anew.
  */
 public final class InactivityTimer {

@@ -5,7 +5,6 @@ import android.view.View;
 
 /**
  * 强制更新对话框的取消按钮：对话框无法关闭，取消即离开当前界面。
- * Stands in for the app's missing ForceCancelClickListener that UpdateChecker builds.
  */
 class ForceCancelClickListener implements View.OnClickListener {
 

@@ -15,7 +15,6 @@ import java.util.List;
 
 /**
  * 滚轮选择器：居中一项为当前项，上下各显示几项；上下拖动切换当前项并通知监听者。
- * Stands in for the wheel widget that the Balance* screens use as their date picker.
  */
 public class WheelView extends View {
 
