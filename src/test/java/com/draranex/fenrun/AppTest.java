@@ -20,9 +20,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Each test gets a fresh server stand-in on 127.0.0.1 and a fresh app state. */
@@ -35,6 +38,9 @@ public abstract class AppTest {
 
 	protected StandInServer server;
 
+	/** Activities launched by the test: destroyed after it, so their timers stop polling the next test's server. */
+	private static final List<ActivityController<?>> launched = new ArrayList<>();
+
 	@Before
 	public void startServer() {
 		server = StandInServer.start(0);
@@ -43,6 +49,10 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
+		for (ActivityController<?> c : launched) {
+			c.destroy();
+		}
+		launched.clear();
 		server.stop();
 		System.clearProperty("fenrun.server");
 		// the app keeps these in static fields, which outlive one test's application
@@ -69,11 +79,13 @@ public abstract class AppTest {
 	}
 
 	protected static <T extends Activity> T launch(Class<T> type) {
-		return Robolectric.buildActivity(type).setup().get();
+		return launch(type, null);
 	}
 
 	protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		launched.add(c);
+		return c.get();
 	}
 
 	protected static void type(Activity a, int id, String text) {

@@ -25,7 +25,8 @@ public class DownloadUtil {
 				| DownloadManager.Request.NETWORK_WIFI);
 		// 通知栏中的标题
 		request.setTitle(context.getString(R.string.update_download));
-		File destDir = Environment.getExternalStoragePublicDirectory("fenrun");
+		// Android 10 起只能下载到标准公共目录
+		File destDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		boolean canUse = false;
 
 		if (destDir.exists() && destDir.isDirectory()) {
@@ -34,7 +35,7 @@ public class DownloadUtil {
 			canUse = destDir.mkdirs();
 		}
 		if (canUse) {
-			request.setDestinationInExternalPublicDir("fenrun", fileName);
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 			request.setVisibleInDownloadsUi(true);
 			// 通过downloadManager 将下载的request存入下载列表中
 			long downloadId = downloadManager.enqueue(request);

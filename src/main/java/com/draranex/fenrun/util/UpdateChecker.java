@@ -26,6 +26,7 @@ public class UpdateChecker {
 		if (!isManual) {
 			String lastChecked = PrefsUtil.getString2(context, lastCheckKey);
 			if (lastChecked.equals("")) {
+				PrefsUtil.putString(context, lastCheckKey, System.currentTimeMillis() + "");
 				requestUpdate(false);
 			} else {
 				long oldTime = Long.parseLong(lastChecked);
