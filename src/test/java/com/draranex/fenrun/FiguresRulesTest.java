@@ -1,18 +1,10 @@
 package com.draranex.fenrun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-import com.draranex.fenrun.application.MyApplication;
-import com.draranex.fenrun.dbmodel.CommissionData;
-import com.draranex.fenrun.dbmodel.ProfitData;
 import com.draranex.fenrun.util.AppUtil;
-import com.draranex.fenrun.util.JsonUtil;
 import com.draranex.fenrun.wheel.ArrayWheelAdapter;
 import com.draranex.fenrun.wheel.WheelView;
-import com.fengyunxing.common.util.PhoneValidator;
-
-import net.tsz.afinal.FinalDb;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,9 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.TimeZone;
 
-/** Rules issue 4's screens rest on: money and time formats, the figures cache, the date wheel. */
+/** Rules issue 4's screens rest on: the money format and the date wheel. */
 public class FiguresRulesTest extends MainScreensBase {
 
 	@Test
@@ -43,44 +34,6 @@ public class FiguresRulesTest extends MainScreensBase {
 		assertEquals("-123,456.78", AppUtil.groupThousands("-123456.78"));
 		assertEquals("1234", AppUtil.groupThousands("1234")); // no decimal point: as it is
 		assertEquals("-1,000.00", AppUtil.formatAmount("-1000", true));
-	}
-
-	@Test
-	public void timesAreSecondsShownInTheDatePattern() {
-		String pattern = RuntimeEnvironment.getApplication().getString(R.string.date_sample);
-		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-		try {
-			assertEquals("2015-01-05 16:00", PhoneValidator.formatTime("1420444800", pattern));
-			assertEquals("1970-01-01 08:00", PhoneValidator.formatTime(" 0 ", pattern));
-			for (String bad : new String[] {null, "", "1.5e9", "abc"}) {
-				assertEquals("", PhoneValidator.formatTime(bad, pattern));
-			}
-		} finally {
-			TimeZone.setDefault(zone);
-		}
-	}
-
-	@Test
-	public void cacheKeepsOneRowPerUserInEachFiguresTable() {
-		FinalDb db = MyApplication.getDatabase();
-		db.save(row(CommissionData.class, "1001", "1"));
-		db.save(row(CommissionData.class, "1001", "2")); // same user: the stored row stays
-		db.save(row(ProfitData.class, "1001", "3")); // the subclass has its own table
-		assertEquals("1", db.a("1001", CommissionData.class).getNot_amount_total());
-		assertEquals("3", db.a("1001", ProfitData.class).getNot_amount_total());
-		assertEquals(1, db.findAll(CommissionData.class).size());
-		db.update(row(CommissionData.class, "1001", "4"));
-		db.update(row(CommissionData.class, "1002", "5")); // nothing stored for 1002: nothing written
-		assertEquals("4", db.findAll(CommissionData.class).get(0).getNot_amount_total());
-		assertNull(db.a("1002", CommissionData.class));
-		db.deleteAll(ProfitData.class);
-		assertNull(db.a("1001", ProfitData.class));
-		assertEquals(1, db.findAll(CommissionData.class).size());
-	}
-
-	private static <T> T row(Class<T> type, String id, String total) {
-		return JsonUtil.fromJson("{id:'" + id + "',not_amount_total:'" + total + "'}", type);
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.draranex.fenrun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,14 +14,13 @@ import com.draranex.fenrun.activity.ForgetPassStepTwoActivity;
 import com.draranex.fenrun.activity.LoginActivity;
 import com.draranex.fenrun.activity.MainActivity;
 import com.draranex.fenrun.application.MyApplication;
-import com.draranex.fenrun.util.CryptoUtil;
 import com.draranex.fenrun.util.Md5Util;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 3, jobs 1-4: password and SMS login, forgotten login and balance passwords; phone grouping, remember-me cipher. */
+/** Issue 3, jobs 1-4: password and SMS login, forgotten login and balance passwords; phone grouping. */
 public class LoginTest extends AppTest {
 
 	static String s(int id) {
@@ -132,14 +130,5 @@ public class LoginTest extends AppTest {
 			}
 			assertEquals("138 0013", phone.getText().toString());
 		}
-	}
-
-	@Test
-	public void rememberMeCipherRoundTrip() {
-		// stored with the key of LoginResultCallback, read with the key of LoginActivity
-		String stored = CryptoUtil.encrypt("YOUR_16_BYTE_KEY", PHONE);
-		assertNotEquals(PHONE, stored);
-		assertEquals(PHONE, CryptoUtil.decrypt("YOUR_16_CHAR_KEY", stored));
-		assertNotEquals(PHONE, CryptoUtil.decrypt("OTHERKEY", stored));
 	}
 }

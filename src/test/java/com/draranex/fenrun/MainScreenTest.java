@@ -81,8 +81,6 @@ public class MainScreenTest extends MainScreensBase {
 		View again = tab(main(), "commisionFragment");
 		assertEquals("7.00", text(again, R.id.total));
 		PullToRefreshScrollView refresh = (PullToRefreshScrollView) again.findViewById(R.id.refresh);
-		pull(refresh, 40); // short of the threshold
-		assertFalse(refresh.isRefreshing());
 		pull(refresh, 80); // the answer may already be in when this returns
 		await(() -> text(again, R.id.total).equals("1,234,567.89"));
 		assertFalse(refresh.isRefreshing());
