@@ -61,20 +61,18 @@ public class Platform {
 		}
 	}
 
-	/** What to share. Only text, title, url, titleUrl and address reach Android's share. */
+	/**
+	 * What to share. Only text, title, url, titleUrl and address reach Android's share; the share
+	 * type, image and extra info are accepted and not kept.
+	 */
 	public static class ShareParams {
-		int shareType;
 		String text;
 		String title;
-		Bitmap imageData;
-		String extInfo;
 		String url;
 		String titleUrl;
-		String imagePath;
 		String address;
 
 		public void setShareType(int shareType) {
-			this.shareType = shareType;
 		}
 
 		public void setText(String text) {
@@ -86,11 +84,9 @@ public class Platform {
 		}
 
 		public void setImageData(Bitmap imageData) {
-			this.imageData = imageData;
 		}
 
 		public void setExtInfo(String extInfo) {
-			this.extInfo = extInfo;
 		}
 
 		public void setUrl(String url) {
@@ -102,7 +98,6 @@ public class Platform {
 		}
 
 		public void setImagePath(String imagePath) {
-			this.imagePath = imagePath;
 		}
 
 		public void setAddress(String address) {
