@@ -18,7 +18,7 @@ class OrderDetailLoadCallback implements ResponseListener {
         // An unparseable response leaves order null and nothing is bound.
         if (mActivity.order != null) {
             mActivity.bindOrder();
-            // A null or empty time_step list skips setData, so the adapter keeps whatever it
+            // A null or empty time_step list skips setOperaters, so the adapter keeps whatever it
             // already held.
             if (mActivity.order.getTime_step() != null && mActivity.order.getTime_step().size() > 0) {
                 mActivity.adapter.setOperaters(mActivity.order.getTime_step());

@@ -15,7 +15,7 @@ class RefreshListener implements PullToRefreshBase.e<ScrollView> {
     @Override
     public void a(PullToRefreshBase<ScrollView> refreshView) {
         // Pull refresh requests without a progress dialog and with the write flag true, so
-        // DataCallback stores with c instead of b.
+        // DataCallback stores with update instead of save.
         fragment.requestData(false, true);
     }
 
