@@ -31,7 +31,7 @@ public class ApiClientTest extends AppTest {
 		other.getOutputStream().write(("username=" + PHONE + "&passwd=" + Md5Util.md5(PASS).toUpperCase()).getBytes());
 		assertEquals(200, other.getResponseCode());
 		MainActivity main = launch(MainActivity.class);
-		next(main, LoginActivity.class);
+		assertClearsTask(next(main, LoginActivity.class));
 		assertEquals(s(R.string.login_lose), toast());
 		assertNull(MyApplication.getCurrentUser());
 	}

@@ -113,6 +113,12 @@ public abstract class AppTest {
 		return started[0];
 	}
 
+	/** Back to login with no screen left behind: clear-task works only with new-task. */
+	protected static void assertClearsTask(Intent intent) {
+		int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+		assertEquals(flags, intent.getFlags() & flags);
+	}
+
 	/** Signs in through the login screen with the service password, as a person would. */
 	protected LoginActivity signIn() {
 		LoginActivity login = launch(LoginActivity.class);

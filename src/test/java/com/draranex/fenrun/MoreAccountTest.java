@@ -107,7 +107,7 @@ public class MoreAccountTest extends AppTest {
 		assertTrue(shown(reset.findViewById(R.id.v_current_pass)));
 		type(reset, R.id.e_now_pass, PASS);
 		tap(changeLoginPass(reset, "246810"), R.id.confirm);
-		next(reset, LoginActivity.class);
+		assertClearsTask(next(reset, LoginActivity.class));
 		assertTrue(reset.isFinishing());
 		// signed in by SMS code: no current password asked
 		LoginActivity login = launch(LoginActivity.class);
@@ -147,7 +147,7 @@ public class MoreAccountTest extends AppTest {
 		click(main, R.id.view_more);
 		click(main, R.id.exit);
 		tap(dialog(), R.id.confirm);
-		next(main, LoginActivity.class);
+		assertClearsTask(next(main, LoginActivity.class));
 		assertTrue(main.isFinishing());
 		for (Class<?> stored : new Class<?>[] {User.class, CommissionData.class, ProfitData.class}) {
 			assertTrue(db.findAll(stored).isEmpty());

@@ -51,8 +51,24 @@ public class WebScreensTest extends MainScreensBase {
 		assertFalse(popup.isShowing());
 	}
 
+	/** The page calls the bridge on a WebView thread, not the main one. */
+	private static void fromPage(Runnable call) throws InterruptedException {
+		Throwable[] thrown = new Throwable[1];
+		Thread bridge = new Thread(() -> {
+			try {
+				call.run();
+			} catch (Throwable t) {
+				thrown[0] = t;
+			}
+		});
+		bridge.start();
+		bridge.join();
+		if (thrown[0] != null) throw new AssertionError(thrown[0]);
+		idle();
+	}
+
 	@Test
-	public void balanceCheckPageGetsUserOpensOrdersAndPicksDates() {
+	public void balanceCheckPageGetsUserOpensOrdersAndPicksDates() throws Exception {
 		signIn();
 		MainActivity main = main();
 		tab(main, "commisionFragment").findViewById(R.id.balance_check).performClick();
@@ -73,7 +89,7 @@ public class WebScreensTest extends MainScreensBase {
 		Intent detail = next(check, OrderDetailActivity.class);
 		assertEquals("5003", detail.getStringExtra("order_id"));
 		assertEquals("1", detail.getStringExtra("type"));
-		external.send_arr(DATES);
+		fromPage(() -> external.send_arr(DATES));
 		pickDate(1); // from the second date, one up
 		assertEquals("javascript:time(\"2015\\u002d03\")", page.getLastLoadedUrl());
 		click(check, R.id.function);
@@ -81,7 +97,7 @@ public class WebScreensTest extends MainScreensBase {
 	}
 
 	@Test
-	public void balanceExamineHasItsPageOrderTypeAndSearchType() {
+	public void balanceExamineHasItsPageOrderTypeAndSearchType() throws Exception {
 		signIn();
 		MainActivity main = main();
 		click(main, R.id.view_profit);
@@ -94,7 +110,7 @@ public class WebScreensTest extends MainScreensBase {
 		idle();
 		assertEquals(app(), page.getLastLoadedUrl());
 		BalanceExamineActivity.StrInterface external = (BalanceExamineActivity.StrInterface) page.getJavascriptInterface("external");
-		external.send_arr(DATES);
+		fromPage(() -> external.send_arr(DATES));
 		pickDate(0); // the second date is preselected
 		assertEquals("javascript:time(\"2015-02\")", page.getLastLoadedUrl());
 		external.order("5001");

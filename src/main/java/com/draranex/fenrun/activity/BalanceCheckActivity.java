@@ -74,8 +74,14 @@ public class BalanceCheckActivity extends BaseActivity {
 		}
 
 		@JavascriptInterface
-		public void send_arr(String[] arr) {
-			showDatePicker(arr);
+		public void send_arr(final String[] arr) {
+			// The page calls in on a WebView thread; the popup is built on the main thread.
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					showDatePicker(arr);
+				}
+			});
 		}
 	}
 

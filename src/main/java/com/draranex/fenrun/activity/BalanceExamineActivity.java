@@ -69,8 +69,14 @@ public class BalanceExamineActivity extends BaseActivity {
 
 	public class StrInterface {
 		@JavascriptInterface
-		public void send_arr(String[] message) {
-			showDatePicker(message);
+		public void send_arr(final String[] message) {
+			// The page calls in on a WebView thread; the popup is built on the main thread.
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					showDatePicker(message);
+				}
+			});
 		}
 		
 		@JavascriptInterface

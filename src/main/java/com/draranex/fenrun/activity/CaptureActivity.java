@@ -96,6 +96,9 @@ public class CaptureActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+		}
 		super.onDestroy();
 	}
 

@@ -16,8 +16,8 @@ class ResetLoginPassDismissRedirect implements DialogInterface.OnDismissListener
 	public void onDismiss(DialogInterface dialoginterface) {
 		Intent intent = new Intent(this.activity.context, LoginActivity.class);
 		((BaseActivity) this.activity.context).finish();
-		// FLAG_ACTIVITY_CLEAR_TASK
-		intent.addFlags(32768);
+		// FLAG_ACTIVITY_CLEAR_TASK, which takes effect only with FLAG_ACTIVITY_NEW_TASK
+		intent.addFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
 		// The login screen reads this extra under the key "login".
 		intent.putExtra("login", 10);
 		this.activity.startActivity(intent);

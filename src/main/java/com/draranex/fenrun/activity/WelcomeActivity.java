@@ -34,4 +34,10 @@ public class WelcomeActivity extends BaseActivity {
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		splashTimer.cancel();
+		super.onDestroy();
+	}
+
 }

@@ -35,7 +35,7 @@ class LogoutClickListener implements OnClickListener {
 		
 		// 重新打开登录界面的Activity
 		Intent i = new Intent(fragment.context, LoginActivity.class);
-		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); // 清除之前进入过的所有界面Activity堆栈
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); // 清除之前进入过的所有界面Activity堆栈
 		i.putExtra("login", 10);
 		fragment.startActivity(i);
 		// 这里只是把首个界面Activity结束了

@@ -95,7 +95,7 @@ public class ApiClient {
 		if (context instanceof BaseActivity) {
 			((BaseActivity) context).finish();
 		}
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.putExtra("login", 10);
 		context.startActivity(intent);
 	}
