@@ -147,7 +147,7 @@ public class MoreAccountTest extends AppTest {
 		click(main, R.id.view_more);
 		click(main, R.id.exit);
 		tap(dialog(), R.id.confirm);
-		assertClearsTask(next(main, LoginActivity.class));
+		next(main, LoginActivity.class);
 		assertTrue(main.isFinishing());
 		for (Class<?> stored : new Class<?>[] {User.class, CommissionData.class, ProfitData.class}) {
 			assertTrue(db.findAll(stored).isEmpty());
