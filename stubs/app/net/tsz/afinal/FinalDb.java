@@ -67,7 +67,7 @@ public class FinalDb {
 	}
 
 	/** The row whose id is the given one, or null when there is none. */
-	public <T> T a(Object id, Class<T> clazz) {
+	public <T> T findById(Object id, Class<T> clazz) {
 		Cursor cursor = db(clazz).query(tableName(clazz), null, "\"id\" = ?",
 				new String[] { String.valueOf(id) }, null, null, null);
 		try {

@@ -74,7 +74,7 @@ public class MainScreenTest extends MainScreensBase {
 		assertEquals("0.00", text(tab, R.id.last_month_account_balance));
 		assertTrue(text(tab, R.id.update_time).matches(UPDATED));
 		FinalDb db = MyApplication.getDatabase();
-		assertEquals("1234567.891", db.a("1001", CommissionData.class).getNot_amount_total());
+		assertEquals("1234567.891", db.findById("1001", CommissionData.class).getNot_amount_total());
 
 		// the next start shows the cache (made stale here) without asking
 		db.update(JsonUtil.fromJson("{id:'1001',not_amount_total:'7'}", CommissionData.class));
@@ -85,7 +85,7 @@ public class MainScreenTest extends MainScreensBase {
 		await(() -> text(again, R.id.total).equals("1,234,567.89"));
 		assertFalse(refresh.isRefreshing());
 		assertEquals(2, asked("mian_data", "list_type=1"));
-		assertEquals("1234567.891", db.a("1001", CommissionData.class).getNot_amount_total());
+		assertEquals("1234567.891", db.findById("1001", CommissionData.class).getNot_amount_total());
 	}
 
 	@Test
@@ -102,13 +102,13 @@ public class MainScreenTest extends MainScreensBase {
 		assertEquals("0.00", text(tab, R.id.last_day_account_balance)); // "" from the server
 		assertTrue(text(tab, R.id.update_time).matches(UPDATED));
 		FinalDb db = MyApplication.getDatabase();
-		assertEquals("98765.4", db.a("1001", ProfitData.class).getNot_amount_total());
+		assertEquals("98765.4", db.findById("1001", ProfitData.class).getNot_amount_total());
 
 		click(main, R.id.view_commision);
 		click(main, R.id.view_profit); // opened again: no new request
 		db.update(JsonUtil.fromJson("{id:'1001',not_amount_total:'7'}", ProfitData.class));
 		pull(tab.findViewById(R.id.refresh), 80);
-		await(() -> db.a("1001", ProfitData.class).getNot_amount_total().equals("98765.4"));
+		await(() -> db.findById("1001", ProfitData.class).getNot_amount_total().equals("98765.4"));
 		assertEquals(2, asked("mian_data", "list_type=2"));
 	}
 

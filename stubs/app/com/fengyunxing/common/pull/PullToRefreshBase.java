@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Stand-in for the maker's pull-to-refresh library: a vertical layout with a header label above
  * the refreshable view. When the view is at its top, a downward drag shows the header with the
  * pull label, past THRESHOLD_DP the release label; letting go there starts refreshing (the
- * refreshing label) and calls the listener's a(). onRefreshComplete hides the header.
+ * refreshing label) and calls the listener's onPullDownToRefresh(). onRefreshComplete hides the header.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -21,11 +21,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		DISABLED, PULL_FROM_START
 	}
 
-	/** a: pulled down from the start; b: pulled up from the end. */
-	public interface e<V extends View> {
-		void a(PullToRefreshBase<V> refreshView);
+	public interface OnRefreshListener2<V extends View> {
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-		void b(PullToRefreshBase<V> refreshView);
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	private static final int THRESHOLD_DP = 60;
@@ -35,7 +34,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final int threshold;
 	private final int touchSlop;
 	private Mode mode = Mode.PULL_FROM_START;
-	e<T> listener;
+	OnRefreshListener2<T> listener;
 	private CharSequence pullLabel = "下拉刷新";
 	private CharSequence releaseLabel = "松开刷新";
 	private CharSequence refreshingLabel = "正在刷新...";
@@ -72,7 +71,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 	}
 
-	public void setOnRefreshListener(e<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		this.listener = listener;
 	}
 
@@ -108,7 +107,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/** Called when a pull from the start is let go past the threshold. */
 	protected void onPullDownToRefresh() {
 		if (listener != null) {
-			listener.a(this);
+			listener.onPullDownToRefresh(this);
 		}
 	}
 

@@ -111,7 +111,7 @@ public class CommisionFragment extends BaseFragment {
 
 		// The cached record is read with the current user id; null means nothing is cached, and
 		// refreshData turns that into a server request.
-		commissionData = MyApplication.getDatabase().a(MyApplication.getMemberId(), CommissionData.class);
+		commissionData = MyApplication.getDatabase().findById(MyApplication.getMemberId(), CommissionData.class);
 
 		refreshData();
 		// The timer starts whether or not cached data was shown, so the web check runs either way.

@@ -136,7 +136,7 @@ public class MoreFragment extends BaseFragment {
 	private static String saveShareImage(Context context) {
 		String imagePath = null;
 		try {
-			String cachePath = com.mob.tools.c.g.e(context, null);
+			String cachePath = com.mob.tools.utils.R.getCachePath(context, null);
 			// The file name is appended directly, so the cache path must already end with a
 			// separator.
 			imagePath = new StringBuilder().append(cachePath).append("fenrun.jpg").toString();

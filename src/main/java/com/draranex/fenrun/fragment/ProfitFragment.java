@@ -100,7 +100,7 @@ public class ProfitFragment extends BaseFragment {
 
 		// Loaded only; initViews does not bind it. refreshData shows it, or requests from the
 		// server when it is null.
-		profitData = MyApplication.getDatabase().a(MyApplication.getMemberId(), ProfitData.class);
+		profitData = MyApplication.getDatabase().findById(MyApplication.getMemberId(), ProfitData.class);
 	}
 
 	public void refreshData() {

@@ -4,7 +4,7 @@ import android.widget.ScrollView;
 
 import com.fengyunxing.common.pull.PullToRefreshBase;
 
-class ProfitRefreshListener implements PullToRefreshBase.e<ScrollView> {
+class ProfitRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
 	final ProfitFragment fragment;
 	
@@ -14,13 +14,13 @@ class ProfitRefreshListener implements PullToRefreshBase.e<ScrollView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) { 
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) { 
 		
 		fragment.requestData(false, true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ScrollView> refreshView) { 
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) { 
 		
 	}
 

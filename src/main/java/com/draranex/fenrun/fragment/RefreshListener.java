@@ -4,7 +4,7 @@ import android.widget.ScrollView;
 
 import com.fengyunxing.common.pull.PullToRefreshBase;
 
-class RefreshListener implements PullToRefreshBase.e<ScrollView> {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
     final CommisionFragment fragment;
 
@@ -13,13 +13,13 @@ class RefreshListener implements PullToRefreshBase.e<ScrollView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Pull refresh requests without a progress dialog and with the write flag true, so
         // DataCallback stores with update instead of save.
         fragment.requestData(false, true);
     }
 
     @Override
-    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
     }
 }

@@ -14,7 +14,7 @@ import com.draranex.fenrun.application.MyApplication;
 import com.draranex.fenrun.model.User;
 import com.draranex.fenrun.util.AppUtil;
 
-import net.tsz.afinal.b_2;
+import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class ApiClient {
 
 	Context context;
 	Dialog progressDialog;
-	private b_2 client;
+	private FinalHttp client;
 
 	/**
 	 * 服务器地址：系统属性 fenrun.server（如 http://127.0.0.1:18080）设置时用它，否则为 http://203.0.113.10:port
@@ -34,8 +34,8 @@ public class ApiClient {
 
 	public ApiClient(Context context) {
 		this.context = context;
-		client = new b_2();
-		client.a(30 * 1000);
+		client = new FinalHttp();
+		client.configTimeout(30 * 1000);
 	}
 
 	public void showProgress(int message) {
@@ -53,7 +53,7 @@ public class ApiClient {
 		Log.i("Http URL:", server(80) + "/commission/api/" + subUrl);
 		Log.i("Http params:", params.toString());
 
-		client.b(server(80) + "/commission/api/" + subUrl, params,
+		client.post(server(80) + "/commission/api/" + subUrl, params,
 				new RequestCallback(this, hasProgress, message, listener));
 	}
 
@@ -106,7 +106,7 @@ public class ApiClient {
 	public void checkUpdate(final boolean isManual,
 			final ResponseListener listener) {
 
-		b_2 client = new b_2();
+		FinalHttp client = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("packageName", "com.draranex.fenrun");
 		params.put("version", AppUtil.getVersionCode(context));
@@ -115,6 +115,6 @@ public class ApiClient {
 		System.out.println("Http version update url:" + url);
 		System.out.println("Http version update params:" + params.toString());
 
-		client.a(url, params, new UpdateCallback(this, isManual, listener));
+		client.get(url, params, new UpdateCallback(this, isManual, listener));
 	}
 }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.draranex.fenrun.R;
 
-import net.tsz.afinal.e.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
-class RequestCallback extends a_2<Object> {
+class RequestCallback extends AjaxCallBack<Object> {
 
     final ApiClient owner;
 
@@ -20,31 +20,31 @@ class RequestCallback extends a_2<Object> {
 	private final boolean hasProgress;
 	private final int message;
 	@Override
-	public void a() {
+	public void onStart() {
 		if (hasProgress) {
 			owner.showProgress(message);
 		}
 	}
 
 	@Override
-	public void a(Throwable t, int strMsg, String strMsg2) {
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 		}
 
-		if (strMsg2 == null || strMsg2.equals("")) {
+		if (strMsg == null || strMsg.equals("")) {
 
 			listener.onFailure(owner.context
 					.getString(R.string.net_error));
 
 		} else {
-			listener.onFailure(strMsg2);
+			listener.onFailure(strMsg);
 		}
-		Log.e("-----request fail:", String.valueOf(strMsg2));
+		Log.e("-----request fail:", String.valueOf(strMsg));
 	}
 
 	@Override
-	public void a(Object t) {
+	public void onSuccess(Object t) {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 		}

@@ -2,7 +2,7 @@ package com.draranex.fenrun.net;
 
 import com.draranex.fenrun.R;
 
-import net.tsz.afinal.e.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 检查更新回调
  */
-class UpdateCallback extends a_2<Object> {
+class UpdateCallback extends AjaxCallBack<Object> {
 	final ApiClient owner;
 	UpdateCallback(ApiClient owner, boolean isManual,
 			ResponseListener listener) {
@@ -23,14 +23,14 @@ class UpdateCallback extends a_2<Object> {
 	private final ResponseListener listener;
 	private final boolean isManual;
 	@Override
-	public void a() {
+	public void onStart() {
 		if (isManual) {
 			owner.showProgress(R.string.loading);
 		}
 	}
 
 	@Override
-	public void a(Throwable t, int strMsg, String strMsg2) {
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 		}
@@ -40,7 +40,7 @@ class UpdateCallback extends a_2<Object> {
 	}
 
 	@Override
-	public void a(Object t) {
+	public void onSuccess(Object t) {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 		}

@@ -1,19 +1,19 @@
-package com.mob.tools.c;
+package com.mob.tools.utils;
 
 import android.content.Context;
 
 import java.io.File;
 
 /**
- * Stand-in for MobTools' resource helper (obfuscated as com.mob.tools.c.g), used by ShareSDK.
+ * Stand-in for MobTools' resource helper, used by ShareSDK.
  */
-public class g {
+public class R {
 
 	/**
 	 * The app's image cache directory (cache/images, or cache/images/category), created if needed,
 	 * ending with a separator.
 	 */
-	public static String e(Context context, String category) {
+	public static String getCachePath(Context context, String category) {
 		File dir = new File(context.getCacheDir(), "images");
 		if (category != null) {
 			dir = new File(dir, category);

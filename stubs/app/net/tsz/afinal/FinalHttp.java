@@ -3,7 +3,7 @@ package net.tsz.afinal;
 import android.os.Handler;
 import android.os.Looper;
 
-import net.tsz.afinal.e.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
 import java.io.ByteArrayOutputStream;
@@ -17,12 +17,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Stand-in for the afinal library's FinalHttp (obfuscated as b_2): GET and form POST over
+ * Stand-in for the afinal library's FinalHttp: GET and form POST over
  * HttpURLConnection on a small pool of background threads. The callback's start runs on the
  * caller's thread; success (HTTP 2xx, the body as a UTF-8 String) or failure is posted to the
  * main looper.
  */
-public class b_2 {
+public class FinalHttp {
 
 	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, new ThreadFactory() {
 		@Override
@@ -36,12 +36,12 @@ public class b_2 {
 	private int timeout = 10 * 1000;
 
 	/** Connect and read timeout, in milliseconds. */
-	public void a(int timeoutMillis) {
+	public void configTimeout(int timeoutMillis) {
 		timeout = timeoutMillis;
 	}
 
 	/** GET with the params as the query string. */
-	public void a(String url, AjaxParams params, a_2<? extends Object> callback) {
+	public void get(String url, AjaxParams params, AjaxCallBack<? extends Object> callback) {
 		String query = params == null ? "" : params.toString();
 		if (query.length() > 0) {
 			url = url + (url.contains("?") ? "&" : "?") + query;
@@ -50,16 +50,16 @@ public class b_2 {
 	}
 
 	/** POST with the params as an application/x-www-form-urlencoded UTF-8 body. */
-	public void b(String url, AjaxParams params, a_2<? extends Object> callback) {
+	public void post(String url, AjaxParams params, AjaxCallBack<? extends Object> callback) {
 		send(url, params == null ? "" : params.toString(), callback);
 	}
 
 	@SuppressWarnings("unchecked")
-	private void send(final String url, final String body, a_2<? extends Object> callback) {
-		final a_2<Object> cb = (a_2<Object>) callback;
+	private void send(final String url, final String body, AjaxCallBack<? extends Object> callback) {
+		final AjaxCallBack<Object> cb = (AjaxCallBack<Object>) callback;
 		final Handler main = new Handler(Looper.getMainLooper());
 		final int timeout = this.timeout;
-		cb.a();
+		cb.onStart();
 		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -85,7 +85,7 @@ public class b_2 {
 						result = new Runnable() {
 							@Override
 							public void run() {
-								cb.a(text);
+								cb.onSuccess(text);
 							}
 						};
 					} else {
@@ -93,7 +93,7 @@ public class b_2 {
 						result = new Runnable() {
 							@Override
 							public void run() {
-								cb.a(error, code, "response status error code:" + code);
+								cb.onFailure(error, code, "response status error code:" + code);
 							}
 						};
 					}
@@ -102,7 +102,7 @@ public class b_2 {
 					result = new Runnable() {
 						@Override
 						public void run() {
-							cb.a(e, 0, e.getMessage());
+							cb.onFailure(e, 0, e.getMessage());
 						}
 					};
 				}
