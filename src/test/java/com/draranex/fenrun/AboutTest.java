@@ -58,7 +58,7 @@ public class AboutTest extends AppTest {
 		tap(normal, R.id.confirm);
 		ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
 		assertEquals(1, downloads.getRequestCount());
-		long id = Long.parseLong(PrefsUtil.getString2(app, "download_update"));
+		long id = Long.parseLong(PrefsUtil.getString(app, "download_update"));
 		DownloadManager.Request request = downloads.getRequest(id);
 		assertEquals(server.baseUrl() + "/omc/apk/fenrun.apk", shadowOf(request).getUri().toString());
 		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);

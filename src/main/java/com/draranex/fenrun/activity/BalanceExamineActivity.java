@@ -110,7 +110,7 @@ public class BalanceExamineActivity extends BaseActivity {
 	}
 
 	final void reloadWithData(String date) {
-		handler.post(new ScriptRunnable(this, date));
+		handler.post(new BalanceExamineTimeRunnable(this, date));
 	}
 
 	final void refreshWebView() {

@@ -79,7 +79,7 @@ public class ForgetPassStepTwoActivity extends BaseActivity {
 		confirmButton.setClickable(false);
 
 		getVerifyButton = (TextView) findViewById(R.id.get_verify);
-		getVerifyButton.setOnClickListener(new ForgetPassStepTwoConfirmListener(this));
+		getVerifyButton.setOnClickListener(new ForgetPassGetVerifyClickListener(this));
 
 		verifyInput.addTextChangedListener(verifyTextWatcher);
 		newPassInput.addTextChangedListener(newPassTextWatcher);
@@ -105,35 +105,35 @@ public class ForgetPassStepTwoActivity extends BaseActivity {
 	/**
 	 * 验证码输入框焦点变化监听
 	 */
-	private View.OnFocusChangeListener verifyFocusListener = new ForgetPassPhoneFocusListener(
+	private View.OnFocusChangeListener verifyFocusListener = new ForgetPassVerifyFocusListener(
 			this);
 
 	/**
 	 * 新密码输入框焦点变化监听
 	 */
-	private View.OnFocusChangeListener newPassFocusListener = new ForgetPassCodeFocusListener(
+	private View.OnFocusChangeListener newPassFocusListener = new ForgetPassNewPassFocusListener(
 			this);
 
 	/**
 	 * 确认密码框焦点变化监听
 	 */
-	private View.OnFocusChangeListener againPassFocusListener = new ForgetPassPassFocusListener(
+	private View.OnFocusChangeListener againPassFocusListener = new ForgetPassAgainPassFocusListener(
 			this);
 
 	/**
 	 * 验证码输入框变化监听
 	 */
-	private TextWatcher verifyTextWatcher = new ForgetPassPhoneClearWatcher(this);
+	private TextWatcher verifyTextWatcher = new ForgetPassVerifyWatcher(this);
 
 	/**
 	 * 新密码输入框变化监听
 	 */
-	private TextWatcher newPassTextWatcher = new ForgetPassCodeClearWatcher(this);
+	private TextWatcher newPassTextWatcher = new ForgetPassNewPassWatcher(this);
 
 	/**
 	 * 确认密码输入框变化监听
 	 */
-	private TextWatcher againPassTextWatcher = new ForgetPassPassClearWatcher(this);
+	private TextWatcher againPassTextWatcher = new ForgetPassAgainPassWatcher(this);
 
 	/**
 	 * 点击清除键监听

@@ -32,10 +32,10 @@ public class LoginActivity extends BaseActivity {
 	TextView getTrendsButton;
 
 	int grayTextColor, blueButtonColor;
-	boolean servicePassMode = false;
+	boolean trendsPassMode = false;
 	// 标记当前登录按钮是否可点击
 	private boolean loginEnabled = false;
-	boolean autoLoginDone = false;
+	boolean trendsButtonEnabled = false;
 	int loginType = 1;
 	Timer countdownTimer;
 	// 重新发送动态密码验证码的倒计时
@@ -133,13 +133,13 @@ public class LoginActivity extends BaseActivity {
 		deletePassButton.setOnClickListener(clickListener);
 		deleteTrendsButton.setOnClickListener(clickListener);
 
-		boolean remember = PrefsUtil.getBoolean2(context, "check");
+		boolean remember = PrefsUtil.getBoolean(context, "check");
 
 		// 页面第一次显示时，根据是否 “记住密码” 来执行不同的动作
 		rememberCheck.setChecked(remember);
 		if (remember) {
-			String phone = PrefsUtil.getString2(context, "phone");
-			String pass = PrefsUtil.getString2(context, "pass");
+			String phone = PrefsUtil.getString(context, "phone");
+			String pass = PrefsUtil.getString(context, "pass");
 
 			// 把解密之后的手机号和密码显示到界面上
 			if (!phone.equals("")) {

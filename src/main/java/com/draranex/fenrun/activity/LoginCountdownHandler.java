@@ -24,18 +24,18 @@ class LoginCountdownHandler extends Handler {
             mActivity.getTrendsButton.setClickable(true);
             mActivity.getTrendsButton.setText(mActivity.getString(R.string.get_trends_pass));
             // The enabled state then follows the phone field, and an empty phone keeps the button
-            // gray and unclickable. autoLoginDone is kept in step so the phone watcher sees the
+            // gray and unclickable. trendsButtonEnabled is kept in step so the phone watcher sees the
             // right state.
             if (mActivity.phoneInput.getText().toString().equals("")) {
                 mActivity.getTrendsButton.setBackgroundResource(R.drawable.rec_gray_not_use_5dp);
                 mActivity.getTrendsButton.setTextColor(mActivity.getResources().getColor(R.color.top_bac));
                 mActivity.getTrendsButton.setClickable(false);
-                mActivity.autoLoginDone = false;
+                mActivity.trendsButtonEnabled = false;
             } else {
                 mActivity.getTrendsButton.setBackgroundResource(R.drawable.selector_orange);
                 mActivity.getTrendsButton.setTextColor(mActivity.getResources().getColor(R.color.white));
                 mActivity.getTrendsButton.setClickable(true);
-                mActivity.autoLoginDone = true;
+                mActivity.trendsButtonEnabled = true;
             }
         } else {
             // reget needs a format specifier for the remaining seconds.

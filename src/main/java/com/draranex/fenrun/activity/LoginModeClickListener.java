@@ -29,9 +29,9 @@ class LoginModeClickListener implements View.OnClickListener {
                 // it.
                 mActivity.loginType = 1;
                 mActivity.passOperateView.setVisibility(View.VISIBLE);
-                // servicePassMode is true only after the dynamic tab was chosen. Re-tapping the
+                // trendsPassMode is true only after the dynamic tab was chosen. Re-tapping the
                 // active tab keeps typed text, while switching tabs clears both inputs.
-                if (mActivity.servicePassMode) {
+                if (mActivity.trendsPassMode) {
                     mActivity.servicePassTab.setTextColor(mActivity.getResources().getColor(R.color.white));
                     mActivity.trendsPassTab.setTextColor(mActivity.getResources().getColor(R.color.login_gray_word));
                     mActivity.servicePassTab.setBackgroundResource(R.drawable.rec_service_login_blue_5dp);
@@ -40,14 +40,14 @@ class LoginModeClickListener implements View.OnClickListener {
                     mActivity.trendsPassView.setVisibility(View.GONE);
                     mActivity.servicePassInput.setText("");
                     mActivity.trendsPassInput.setText("");
-                    mActivity.servicePassMode = false;
+                    mActivity.trendsPassMode = false;
                 }
                 break;
             case R.id.trends_pass_login:
                 // loginType 2 hides passOperateView with INVISIBLE, so its layout space is kept.
                 mActivity.loginType = 2;
                 mActivity.passOperateView.setVisibility(View.INVISIBLE);
-                if (!mActivity.servicePassMode) {
+                if (!mActivity.trendsPassMode) {
                     mActivity.servicePassTab.setTextColor(mActivity.getResources().getColor(R.color.login_gray_word));
                     mActivity.trendsPassTab.setTextColor(mActivity.getResources().getColor(R.color.white));
                     mActivity.servicePassTab.setBackgroundResource(R.drawable.rec_transparent);
@@ -56,7 +56,7 @@ class LoginModeClickListener implements View.OnClickListener {
                     mActivity.trendsPassView.setVisibility(View.VISIBLE);
                     mActivity.servicePassInput.setText("");
                     mActivity.trendsPassInput.setText("");
-                    mActivity.servicePassMode = true;
+                    mActivity.trendsPassMode = true;
                 }
                 break;
             case R.id.i_delete_pass:

@@ -66,20 +66,20 @@ class LoginPhoneTextWatcher implements TextWatcher {
         // handler.
         if (mActivity.countdownSeconds == 90) {
             if (phone.equals("")) {
-                // autoLoginDone mirrors whether the get-code button is enabled, so styling changes
+                // trendsButtonEnabled mirrors whether the get-code button is enabled, so styling changes
                 // only on an empty/non-empty transition of the phone.
-                if (mActivity.autoLoginDone) {
+                if (mActivity.trendsButtonEnabled) {
                     mActivity.getTrendsButton.setBackgroundResource(R.drawable.rec_gray_not_use_5dp);
                     mActivity.getTrendsButton.setTextColor(mActivity.getResources().getColor(R.color.top_bac));
                     mActivity.getTrendsButton.setClickable(false);
-                    mActivity.autoLoginDone = false;
+                    mActivity.trendsButtonEnabled = false;
                 }
             } else {
-                if (!mActivity.autoLoginDone) {
+                if (!mActivity.trendsButtonEnabled) {
                     mActivity.getTrendsButton.setBackgroundResource(R.drawable.selector_orange);
                     mActivity.getTrendsButton.setTextColor(mActivity.getResources().getColor(R.color.white));
                     mActivity.getTrendsButton.setClickable(true);
-                    mActivity.autoLoginDone = true;
+                    mActivity.trendsButtonEnabled = true;
                 }
             }
         }

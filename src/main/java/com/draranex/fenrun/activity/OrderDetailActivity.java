@@ -99,8 +99,8 @@ public class OrderDetailActivity extends BaseActivity {
 	 * 显示 ”拒绝“ 和 ”同意“ 按钮。
 	 */
 	private void showCheckButtons(){
-		findViewById(R.id.refuse).setOnClickListener(new OrderDetailFetchClickListener(this));
-		findViewById(R.id.pass).setOnClickListener(new OrderDetailEditClickListener(this));
+		findViewById(R.id.refuse).setOnClickListener(new OrderDetailRefuseClickListener(this));
+		findViewById(R.id.pass).setOnClickListener(new OrderDetailPassClickListener(this));
 	}
 	/**
 	 * 显示 ”同意“ 对话框，需要用户输入密码。

@@ -67,7 +67,7 @@ public class WebOperateActivity extends BaseActivity {
 			operateText.setBackgroundResource(R.drawable.selector_exit_web_login);
 		} else {
 			cancelText.setVisibility(View.VISIBLE);
-			cancelText.setOnClickListener(new WebOperateActionClick(this));
+			cancelText.setOnClickListener(new WebOperateCancelClick(this));
 		}
 		operateText.setOnClickListener(new WebOperateModeClick(this));
 	}

@@ -165,9 +165,9 @@ public class MoreFragment extends BaseFragment {
 		PopupWindow popupWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		// Every option listener gets this same window instance.
 		root.findViewById(R.id.cancle).setOnClickListener(new DismissPopupListener(this, popupWindow));
-		root.findViewById(R.id.weixin).setOnClickListener(new PopupOptionOneListener(this, popupWindow));
-		root.findViewById(R.id.weixin_circle).setOnClickListener(new PopupOptionTwoListener(this, popupWindow));
-		root.findViewById(R.id.qq).setOnClickListener(new PopupOptionThreeListener(this, popupWindow));
+		root.findViewById(R.id.weixin).setOnClickListener(new ShareWechatListener(this, popupWindow));
+		root.findViewById(R.id.weixin_circle).setOnClickListener(new ShareWechatMomentsListener(this, popupWindow));
+		root.findViewById(R.id.qq).setOnClickListener(new ShareQqListener(this, popupWindow));
 		root.findViewById(R.id.sms).setOnClickListener(new ShareSmsListener(this, popupWindow));
 		root.findViewById(R.id.copy).setOnClickListener(new CopyLinkListener(this, popupWindow));
 

@@ -15,7 +15,7 @@ public class DownLoadReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		
 		long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-		String soleId = PrefsUtil.getString2(context, "download_update");
+		String soleId = PrefsUtil.getString(context, "download_update");
 		if (null != soleId && !soleId.equals(""))
 		{
 			if ((id + "").equals(soleId)) 

@@ -12,7 +12,7 @@ public class PrefsUtil {
 		editor.commit();
 	}
 	
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		SharedPreferences prefs = context.getSharedPreferences(
 				"fenrun", Context.MODE_PRIVATE);
 		String info = prefs.getString(key, "");
@@ -28,7 +28,7 @@ public class PrefsUtil {
 		editor.commit();
 	}
 	
-	public static boolean getBoolean2(Context context, String key) {
+	public static boolean getBoolean(Context context, String key) {
 		SharedPreferences prefs = context.getSharedPreferences(
 				"fenrun", Context.MODE_PRIVATE);
 		boolean info = prefs.getBoolean(key, true);

@@ -24,7 +24,7 @@ public class UpdateChecker {
 
 	public void check(boolean isManual) {
 		if (!isManual) {
-			String lastChecked = PrefsUtil.getString2(context, lastCheckKey);
+			String lastChecked = PrefsUtil.getString(context, lastCheckKey);
 			if (lastChecked.equals("")) {
 				PrefsUtil.putString(context, lastCheckKey, System.currentTimeMillis() + "");
 				requestUpdate(false);

@@ -4,25 +4,25 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.PopupWindow;
 
-class PopupOptionTwoListener implements OnClickListener {
+class ShareWechatListener implements OnClickListener {
 
 	final MoreFragment fragment;
 	
 	private final PopupWindow popupWindow;
 	
-	PopupOptionTwoListener(MoreFragment fragment, PopupWindow popup) {
-	
+	ShareWechatListener(MoreFragment fragment, PopupWindow popup) {
+		
 		this.fragment = fragment;
 		popupWindow = popup;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// 关闭弹出窗口
 		popupWindow.dismiss();
 		
-		// 朋友圈
-		fragment.shareToWechatMoments();
+		// 微信好友
+		fragment.shareToWechat();
 	}
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.draranex.fenrun.R;
 
-class ForgetPassPhoneFocusListener implements View.OnFocusChangeListener {
+class ForgetPassVerifyFocusListener implements View.OnFocusChangeListener {
 
     final ForgetPassStepTwoActivity mActivity;
 
-    ForgetPassPhoneFocusListener(ForgetPassStepTwoActivity mActivity) {
+    ForgetPassVerifyFocusListener(ForgetPassStepTwoActivity mActivity) {
         this.mActivity = mActivity;
     }
 

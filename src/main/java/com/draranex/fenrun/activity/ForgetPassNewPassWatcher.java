@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class ForgetPassCodeClearWatcher implements TextWatcher {
+class ForgetPassNewPassWatcher implements TextWatcher {
 
     final ForgetPassStepTwoActivity mActivity;
 
-    ForgetPassCodeClearWatcher(ForgetPassStepTwoActivity mActivity) {
+    ForgetPassNewPassWatcher(ForgetPassStepTwoActivity mActivity) {
         this.mActivity = mActivity;
     }
 

@@ -2,10 +2,10 @@ package com.draranex.fenrun.activity;
 
 import android.view.View;
 
-class ForgetPassStepTwoConfirmListener implements View.OnClickListener {
+class ForgetPassGetVerifyClickListener implements View.OnClickListener {
     final ForgetPassStepTwoActivity activity;
 
-    ForgetPassStepTwoConfirmListener(ForgetPassStepTwoActivity activity) {
+    ForgetPassGetVerifyClickListener(ForgetPassStepTwoActivity activity) {
         this.activity = activity;
     }
 

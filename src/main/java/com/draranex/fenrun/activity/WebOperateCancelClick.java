@@ -2,10 +2,10 @@ package com.draranex.fenrun.activity;
 
 import android.view.View;
 
-class WebOperateActionClick implements View.OnClickListener {
+class WebOperateCancelClick implements View.OnClickListener {
 	final WebOperateActivity activity;
 
-	WebOperateActionClick(WebOperateActivity webactivity) {
+	WebOperateCancelClick(WebOperateActivity webactivity) {
 		activity = webactivity;
 	}
 

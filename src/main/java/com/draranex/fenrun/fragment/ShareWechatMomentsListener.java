@@ -4,26 +4,25 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.PopupWindow;
 
-class PopupOptionThreeListener implements OnClickListener {
+class ShareWechatMomentsListener implements OnClickListener {
 
 	final MoreFragment fragment;
 	
 	private final PopupWindow popupWindow;
 	
-	PopupOptionThreeListener(MoreFragment fragment, PopupWindow popup) {
-		
+	ShareWechatMomentsListener(MoreFragment fragment, PopupWindow popup) {
+	
 		this.fragment = fragment;
 		popupWindow = popup;
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onClick(View arg0) {
 		
 		// 关闭弹出窗口
 		popupWindow.dismiss();
 		
-		// QQ好友
-		fragment.shareToQq();
+		// 朋友圈
+		fragment.shareToWechatMoments();
 	}
-
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.PopupWindow;
 
-class PopupOptionOneListener implements OnClickListener {
+class ShareQqListener implements OnClickListener {
 
 	final MoreFragment fragment;
 	
 	private final PopupWindow popupWindow;
 	
-	PopupOptionOneListener(MoreFragment fragment, PopupWindow popup) {
+	ShareQqListener(MoreFragment fragment, PopupWindow popup) {
 		
 		this.fragment = fragment;
 		popupWindow = popup;
@@ -22,7 +22,8 @@ class PopupOptionOneListener implements OnClickListener {
 		// 关闭弹出窗口
 		popupWindow.dismiss();
 		
-		// 微信好友
-		fragment.shareToWechat();
+		// QQ好友
+		fragment.shareToQq();
 	}
+
 }

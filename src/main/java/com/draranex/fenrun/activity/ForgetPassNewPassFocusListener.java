@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.draranex.fenrun.R;
 
-class ForgetPassCodeFocusListener implements View.OnFocusChangeListener {
+class ForgetPassNewPassFocusListener implements View.OnFocusChangeListener {
 
     final ForgetPassStepTwoActivity mActivity;
 
-    ForgetPassCodeFocusListener(ForgetPassStepTwoActivity mActivity) {
+    ForgetPassNewPassFocusListener(ForgetPassStepTwoActivity mActivity) {
         this.mActivity = mActivity;
     }
 

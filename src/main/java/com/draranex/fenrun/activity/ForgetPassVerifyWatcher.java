@@ -4,11 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class ForgetPassPassClearWatcher implements TextWatcher {
+/**
+ * All three fields are reread on every edit, so the confirm state always reflects the whole form
+ * and not just one field.
+ */
+class ForgetPassVerifyWatcher implements TextWatcher {
 
     final ForgetPassStepTwoActivity mActivity;
 
-    ForgetPassPassClearWatcher(ForgetPassStepTwoActivity mActivity) {
+    ForgetPassVerifyWatcher(ForgetPassStepTwoActivity mActivity) {
         this.mActivity = mActivity;
     }
 
@@ -20,20 +24,17 @@ class ForgetPassPassClearWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    /**
-     * Any edit re-evaluates the confirm state from all three fields. It then shows the
-     * repeated-password clear button only while that field is non-empty.
-     */
     @Override
     public void afterTextChanged(Editable s) {
         String verifyCode = mActivity.verifyInput.getText().toString();
         String newPass = mActivity.newPassInput.getText().toString();
         String againPass = mActivity.againPassInput.getText().toString();
-        mActivity.updateConfirmState(verifyCode, newPass, againPass);
-        if (againPass.equals("")) {
-            mActivity.deleteAgainPassButton.setVisibility(View.GONE);
+        // The verify-code clear button shows only while the verify code is non-empty.
+        if (verifyCode.equals("")) {
+            mActivity.deleteVerifyButton.setVisibility(View.GONE);
         } else {
-            mActivity.deleteAgainPassButton.setVisibility(View.VISIBLE);
+            mActivity.deleteVerifyButton.setVisibility(View.VISIBLE);
         }
+        mActivity.updateConfirmState(verifyCode, newPass, againPass);
     }
 }

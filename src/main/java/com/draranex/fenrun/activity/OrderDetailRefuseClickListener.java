@@ -2,11 +2,11 @@ package com.draranex.fenrun.activity;
 
 import android.view.View;
 
-class OrderDetailFetchClickListener implements View.OnClickListener {
+class OrderDetailRefuseClickListener implements View.OnClickListener {
 
     final OrderDetailActivity mActivity;
 
-    OrderDetailFetchClickListener(OrderDetailActivity mActivity) {
+    OrderDetailRefuseClickListener(OrderDetailActivity mActivity) {
         this.mActivity = mActivity;
     }
 

@@ -4,15 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-/**
- * All three fields are reread on every edit, so the confirm state always reflects the whole form
- * and not just one field.
- */
-class ForgetPassPhoneClearWatcher implements TextWatcher {
+class ForgetPassAgainPassWatcher implements TextWatcher {
 
     final ForgetPassStepTwoActivity mActivity;
 
-    ForgetPassPhoneClearWatcher(ForgetPassStepTwoActivity mActivity) {
+    ForgetPassAgainPassWatcher(ForgetPassStepTwoActivity mActivity) {
         this.mActivity = mActivity;
     }
 
@@ -24,17 +20,20 @@ class ForgetPassPhoneClearWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
+    /**
+     * Any edit re-evaluates the confirm state from all three fields. It then shows the
+     * repeated-password clear button only while that field is non-empty.
+     */
     @Override
     public void afterTextChanged(Editable s) {
         String verifyCode = mActivity.verifyInput.getText().toString();
         String newPass = mActivity.newPassInput.getText().toString();
         String againPass = mActivity.againPassInput.getText().toString();
-        // The verify-code clear button shows only while the verify code is non-empty.
-        if (verifyCode.equals("")) {
-            mActivity.deleteVerifyButton.setVisibility(View.GONE);
-        } else {
-            mActivity.deleteVerifyButton.setVisibility(View.VISIBLE);
-        }
         mActivity.updateConfirmState(verifyCode, newPass, againPass);
+        if (againPass.equals("")) {
+            mActivity.deleteAgainPassButton.setVisibility(View.GONE);
+        } else {
+            mActivity.deleteAgainPassButton.setVisibility(View.VISIBLE);
+        }
     }
 }

@@ -2,11 +2,11 @@ package com.draranex.fenrun.activity;
 
 import android.view.View;
 
-class OrderDetailEditClickListener implements View.OnClickListener {
+class OrderDetailPassClickListener implements View.OnClickListener {
 
     final OrderDetailActivity mActivity;
 
-    OrderDetailEditClickListener(OrderDetailActivity mActivity) {
+    OrderDetailPassClickListener(OrderDetailActivity mActivity) {
         this.mActivity = mActivity;
     }
 

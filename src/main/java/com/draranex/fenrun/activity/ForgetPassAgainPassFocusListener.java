@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.draranex.fenrun.R;
 
-class ForgetPassPassFocusListener implements View.OnFocusChangeListener {
+class ForgetPassAgainPassFocusListener implements View.OnFocusChangeListener {
 
     final ForgetPassStepTwoActivity mActivity;
 
-    ForgetPassPassFocusListener(ForgetPassStepTwoActivity mActivity) {
+    ForgetPassAgainPassFocusListener(ForgetPassStepTwoActivity mActivity) {
         this.mActivity = mActivity;
     }
 
