@@ -5,8 +5,8 @@ import com.draranex.fenrun.application.MyApplication;
 class BalanceCheckAppInfoRunnable implements Runnable {
 	final BalanceCheckActivity	activity;
 
-	BalanceCheckAppInfoRunnable(BalanceCheckActivity balancecheckactivity) {
-		activity = balancecheckactivity;
+	BalanceCheckAppInfoRunnable(BalanceCheckActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

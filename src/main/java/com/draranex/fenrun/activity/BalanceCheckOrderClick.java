@@ -6,8 +6,8 @@ import android.view.View;
 class BalanceCheckOrderClick implements View.OnClickListener {
 	final BalanceCheckActivity	activity;
 
-	BalanceCheckOrderClick(BalanceCheckActivity balancecheckactivity) {
-		activity = balancecheckactivity;
+	BalanceCheckOrderClick(BalanceCheckActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -8,9 +8,9 @@ class BalanceCheckPopupConfirmClick implements View.OnClickListener {
 
 	private final PopupWindow	popupWindow;
 
-	BalanceCheckPopupConfirmClick(BalanceCheckActivity balancecheckactivity, PopupWindow popupwindow) {
-		activity = balancecheckactivity;
-		popupWindow = popupwindow;
+	BalanceCheckPopupConfirmClick(BalanceCheckActivity activity, PopupWindow popupWindow) {
+		this.activity = activity;
+		this.popupWindow = popupWindow;
 	}
 
 	/**

@@ -8,9 +8,9 @@ class BalanceCheckPopupDismissClick implements View.OnClickListener {
 
 	private final PopupWindow	popupWindow;
 
-	BalanceCheckPopupDismissClick(BalanceCheckActivity balancecheckactivity, PopupWindow popupwindow) {
-		activity = balancecheckactivity;
-		popupWindow = popupwindow;
+	BalanceCheckPopupDismissClick(BalanceCheckActivity activity, PopupWindow popupWindow) {
+		this.activity = activity;
+		this.popupWindow = popupWindow;
 	}
 
 	/**

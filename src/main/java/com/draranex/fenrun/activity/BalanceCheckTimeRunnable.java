@@ -5,9 +5,9 @@ class BalanceCheckTimeRunnable implements Runnable {
 
 	private final String		timeText;
 
-	BalanceCheckTimeRunnable(BalanceCheckActivity balancecheckactivity, String s) {
-		activity = balancecheckactivity;
-		timeText = s;
+	BalanceCheckTimeRunnable(BalanceCheckActivity activity, String timeText) {
+		this.activity = activity;
+		this.timeText = timeText;
 	}
 
 	/**

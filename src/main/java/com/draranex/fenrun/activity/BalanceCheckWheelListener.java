@@ -10,15 +10,15 @@ class BalanceCheckWheelListener implements WheelChangedListener {
 
 	private final String[]				items;
 
-	BalanceCheckWheelListener(BalanceCheckActivity balancecheckactivity, WheelView wheelview, String[] as) {
-		activity = balancecheckactivity;
-		wheelView = wheelview;
-		items = as;
+	BalanceCheckWheelListener(BalanceCheckActivity activity, WheelView wheelView, String[] items) {
+		this.activity = activity;
+		this.wheelView = wheelView;
+		this.items = items;
 	}
 
 	@Override
-	public void onChanged(WheelView wheelview, int i, int j) {
-		this.wheelView.setCurrentItem(j);
-		this.activity.selectedDate = this.items[j];
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		this.wheelView.setCurrentItem(newValue);
+		this.activity.selectedDate = this.items[newValue];
 	}
 }

@@ -5,8 +5,8 @@ import com.draranex.fenrun.application.MyApplication;
 class BalanceExamineAppInfoRunnable implements Runnable {
 	final BalanceExamineActivity	activity;
 
-	BalanceExamineAppInfoRunnable(BalanceExamineActivity balanceexamineactivity) {
-		activity = balanceexamineactivity;
+	BalanceExamineAppInfoRunnable(BalanceExamineActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import android.view.View;
 class BalanceExamineOrderClick implements View.OnClickListener {
 	final BalanceExamineActivity	activity;
 
-	BalanceExamineOrderClick(BalanceExamineActivity balanceexamineactivity) {
-		activity = balanceexamineactivity;
+	BalanceExamineOrderClick(BalanceExamineActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

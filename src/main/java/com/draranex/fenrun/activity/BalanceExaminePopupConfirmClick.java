@@ -8,9 +8,9 @@ class BalanceExaminePopupConfirmClick implements View.OnClickListener {
 
 	private final PopupWindow		popupWindow;
 
-	BalanceExaminePopupConfirmClick(BalanceExamineActivity balanceexamineactivity, PopupWindow popupwindow) {
-		activity = balanceexamineactivity;
-		popupWindow = popupwindow;
+	BalanceExaminePopupConfirmClick(BalanceExamineActivity activity, PopupWindow popupWindow) {
+		this.activity = activity;
+		this.popupWindow = popupWindow;
 	}
 
 	/**

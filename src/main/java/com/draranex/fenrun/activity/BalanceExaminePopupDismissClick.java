@@ -8,9 +8,9 @@ class BalanceExaminePopupDismissClick implements View.OnClickListener {
 
 	private final PopupWindow		popupWindow;
 
-	BalanceExaminePopupDismissClick(BalanceExamineActivity balanceexamineactivity, PopupWindow popupwindow) {
-		activity = balanceexamineactivity;
-		popupWindow = popupwindow;
+	BalanceExaminePopupDismissClick(BalanceExamineActivity activity, PopupWindow popupWindow) {
+		this.activity = activity;
+		this.popupWindow = popupWindow;
 	}
 
 	/**

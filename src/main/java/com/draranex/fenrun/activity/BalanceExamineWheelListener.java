@@ -10,15 +10,15 @@ class BalanceExamineWheelListener implements WheelChangedListener {
 
 	private final String[]			items;
 
-	BalanceExamineWheelListener(BalanceExamineActivity balanceexamineactivity, WheelView wheelview, String[] as) {
-		activity = balanceexamineactivity;
-		wheelView = wheelview;
-		items = as;
+	BalanceExamineWheelListener(BalanceExamineActivity activity, WheelView wheelView, String[] items) {
+		this.activity = activity;
+		this.wheelView = wheelView;
+		this.items = items;
 	}
 
 	@Override
-	public void onChanged(WheelView wheelview, int i, int j) {
-		wheelView.setCurrentItem(j);
-		activity.selectedDate = items[j];
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		wheelView.setCurrentItem(newValue);
+		activity.selectedDate = items[newValue];
 	}
 }

@@ -10,16 +10,16 @@ import com.draranex.fenrun.R;
 class ResetBalancePassFirstFieldFocus implements View.OnFocusChangeListener {
 	final ResetBalancePassActivity activity;
 
-	ResetBalancePassFirstFieldFocus(ResetBalancePassActivity resetbalancepassactivity) {
-		activity = resetbalancepassactivity;
+	ResetBalancePassFirstFieldFocus(ResetBalancePassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Shows the under-line of the current-password field in blue while it has focus and in
 	 * line_color once focus leaves.
 	 */
-	public void onFocusChange(View view, boolean flag) {
-		if (flag) {
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
 			this.activity.nowPassLine.setBackgroundColor(activity.getResources().getColor(R.color.blue_button_bac));
 		} else {
 			this.activity.nowPassLine.setBackgroundColor(activity.getResources().getColor(R.color.line_color));

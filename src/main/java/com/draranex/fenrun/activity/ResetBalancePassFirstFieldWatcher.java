@@ -12,21 +12,21 @@ import com.draranex.fenrun.R;
 class ResetBalancePassFirstFieldWatcher implements TextWatcher {
 	final ResetBalancePassActivity activity;
 
-	ResetBalancePassFirstFieldWatcher(ResetBalancePassActivity resetbalancepassactivity) {
-		activity = resetbalancepassactivity;
+	ResetBalancePassFirstFieldWatcher(ResetBalancePassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Every edit rechecks the confirm button against all three fields, not just this one.
 	 */
-	public void afterTextChanged(Editable editable) {
-		String firstPass = activity.nowPassInput.getText().toString();
-		String newPass1 = activity.newPassInput.getText().toString();
-		String newPass2 = activity.repeatPassInput.getText().toString();
-		this.activity.updateConfirmButton(firstPass, newPass1, newPass2);
+	public void afterTextChanged(Editable s) {
+		String nowPass = activity.nowPassInput.getText().toString();
+		String newPass = activity.newPassInput.getText().toString();
+		String repeatPass = activity.repeatPassInput.getText().toString();
+		this.activity.updateConfirmButton(nowPass, newPass, repeatPass);
 		// Only an empty string hides the delete button; a field holding only spaces still shows it
 		// and keeps the blue line.
-		if (firstPass.equals("")) {
+		if (nowPass.equals("")) {
 			activity.deleteNowButton.setVisibility(View.GONE);
 			activity.nowPassLine.setBackgroundColor(activity.getResources().getColor(R.color.line_color));
 		} else {
@@ -35,9 +35,9 @@ class ResetBalancePassFirstFieldWatcher implements TextWatcher {
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

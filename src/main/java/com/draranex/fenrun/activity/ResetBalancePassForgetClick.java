@@ -10,8 +10,8 @@ import android.view.View;
 class ResetBalancePassForgetClick implements View.OnClickListener {
 	final ResetBalancePassActivity activity;
 
-	ResetBalancePassForgetClick(ResetBalancePassActivity resetbalancepassactivity) {
-		activity = resetbalancepassactivity;
+	ResetBalancePassForgetClick(ResetBalancePassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -9,28 +9,28 @@ import com.draranex.fenrun.R;
 class ResetBalancePassSecondFieldWatcher implements TextWatcher {
 	final ResetBalancePassActivity activity;
 
-	ResetBalancePassSecondFieldWatcher(ResetBalancePassActivity resetbalancepassactivity) {
-		activity = resetbalancepassactivity;
+	ResetBalancePassSecondFieldWatcher(ResetBalancePassActivity activity) {
+		this.activity = activity;
 	}
 
-	public void afterTextChanged(Editable editable) {
+	public void afterTextChanged(Editable s) {
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	/**
 	 * This runs in onTextChanged, where the field already holds the changed text, so reading
 	 * newPassInput gives the new value.
 	 */
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		String firstPass = activity.nowPassInput.getText().toString();
-		String newPass1 = activity.newPassInput.getText().toString();
-		String newPass2 = activity.repeatPassInput.getText().toString();
-		this.activity.updateConfirmButton(firstPass, newPass1, newPass2);
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		String nowPass = activity.nowPassInput.getText().toString();
+		String newPass = activity.newPassInput.getText().toString();
+		String repeatPass = activity.repeatPassInput.getText().toString();
+		this.activity.updateConfirmButton(nowPass, newPass, repeatPass);
 		// Empty hides the delete button and resets the line colour; any text shows the button and
 		// turns the line blue.
-		if (newPass1.equals("")) {
+		if (newPass.equals("")) {
 			activity.deleteNewButton.setVisibility(View.GONE);
 			activity.newPassLine.setBackgroundColor(activity.getResources().getColor(R.color.line_color));
 		} else {

@@ -5,8 +5,8 @@ import android.view.View;
 class ResetBalancePassSubmitClick implements View.OnClickListener {
 	final ResetBalancePassActivity activity;
 
-	ResetBalancePassSubmitClick(ResetBalancePassActivity resetbalancepassactivity) {
-		activity = resetbalancepassactivity;
+	ResetBalancePassSubmitClick(ResetBalancePassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -9,22 +9,22 @@ import com.draranex.fenrun.R;
 class ResetBalancePassThirdFieldWatcher implements TextWatcher {
 	final ResetBalancePassActivity activity;
 
-	ResetBalancePassThirdFieldWatcher(ResetBalancePassActivity resetbalancepassactivity) {
-		activity = resetbalancepassactivity;
+	ResetBalancePassThirdFieldWatcher(ResetBalancePassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Reads all three fields so the confirm button reflects the full form after each edit of the
 	 * repeat field.
 	 */
-	public void afterTextChanged(Editable editable) {
-		String nowpass = activity.nowPassInput.getText().toString();
-		String newpass1 = activity.newPassInput.getText().toString();
-		String newpass2 = activity.repeatPassInput.getText().toString();
-		activity.updateConfirmButton(nowpass, newpass1, newpass2);
+	public void afterTextChanged(Editable s) {
+		String nowPass = activity.nowPassInput.getText().toString();
+		String newPass = activity.newPassInput.getText().toString();
+		String repeatPass = activity.repeatPassInput.getText().toString();
+		activity.updateConfirmButton(nowPass, newPass, repeatPass);
 		// The line colour set here holds until the next focus change or edit, whichever comes
 		// first.
-		if (newpass2.equals("")) {
+		if (repeatPass.equals("")) {
 			activity.deleteAgainButton.setVisibility(View.GONE);
 			activity.repeatPassLine.setBackgroundColor(activity.getResources().getColor(R.color.line_color));
 		} else {
@@ -33,9 +33,9 @@ class ResetBalancePassThirdFieldWatcher implements TextWatcher {
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

@@ -6,16 +6,16 @@ import com.draranex.fenrun.util.PrefsUtil;
 class ResetLoginPassAltResultCallback implements ResponseListener {
 	final ResetLoginPassActivity activity;
 
-	ResetLoginPassAltResultCallback(ResetLoginPassActivity resetloginpassactivity) {
-		activity = resetloginpassactivity;
+	ResetLoginPassAltResultCallback(ResetLoginPassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Failure only shows the server message.
 	 */
 	@Override
-	public void onFailure(String s) {
-		this.activity.showToast(s);
+	public void onFailure(String msg) {
+		this.activity.showToast(msg);
 	}
 
 	/**
@@ -23,7 +23,7 @@ class ResetLoginPassAltResultCallback implements ResponseListener {
 	 * appears.
 	 */
 	@Override
-	public void onSuccess(Object obj) {
+	public void onSuccess(Object result) {
 		PrefsUtil.putString(this.activity.context, "pass", "");
 		this.activity.showConfirmDialog();
 	}

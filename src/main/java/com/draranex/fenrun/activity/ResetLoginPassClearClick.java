@@ -10,8 +10,8 @@ import com.draranex.fenrun.R;
 class ResetLoginPassClearClick implements View.OnClickListener {
 	final ResetLoginPassActivity activity;
 
-	ResetLoginPassClearClick(ResetLoginPassActivity resetloginpassactivity) {
-		activity = resetloginpassactivity;
+	ResetLoginPassClearClick(ResetLoginPassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -8,8 +8,8 @@ class ResetLoginPassDialogDismissClick implements View.OnClickListener {
 
 	private final Dialog			dialog;
 
-	ResetLoginPassDialogDismissClick(ResetLoginPassActivity resetloginpassactivity, Dialog dialog) {
-		activity = resetloginpassactivity;
+	ResetLoginPassDialogDismissClick(ResetLoginPassActivity activity, Dialog dialog) {
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 

@@ -6,14 +6,14 @@ import android.content.Intent;
 class ResetLoginPassDismissRedirect implements DialogInterface.OnDismissListener {
 	final ResetLoginPassActivity activity;
 
-	ResetLoginPassDismissRedirect(ResetLoginPassActivity resetloginpassactivity) {
-		activity = resetloginpassactivity;
+	ResetLoginPassDismissRedirect(ResetLoginPassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Finishes the current screen and starts LoginActivity with "login" set to 10.
 	 */
-	public void onDismiss(DialogInterface dialoginterface) {
+	public void onDismiss(DialogInterface dialog) {
 		Intent intent = new Intent(this.activity.context, LoginActivity.class);
 		((BaseActivity) this.activity.context).finish();
 		// FLAG_ACTIVITY_CLEAR_TASK, which takes effect only with FLAG_ACTIVITY_NEW_TASK

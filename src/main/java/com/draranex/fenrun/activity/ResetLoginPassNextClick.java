@@ -7,8 +7,8 @@ import com.draranex.fenrun.util.AppUtil;
 class ResetLoginPassNextClick implements View.OnClickListener {
 	final ResetLoginPassActivity activity;
 
-	ResetLoginPassNextClick(ResetLoginPassActivity resetloginpassactivity) {
-		activity = resetloginpassactivity;
+	ResetLoginPassNextClick(ResetLoginPassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,16 +6,16 @@ import com.draranex.fenrun.util.PrefsUtil;
 class ResetLoginPassResultCallback implements ResponseListener {
 	final ResetLoginPassActivity activity;
 
-	ResetLoginPassResultCallback(ResetLoginPassActivity resetloginpassactivity) {
-		activity = resetloginpassactivity;
+	ResetLoginPassResultCallback(ResetLoginPassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Failure only shows the message and leaves the form as it is.
 	 */
 	@Override
-	public void onFailure(String s) {
-		this.activity.showToast(s);
+	public void onFailure(String msg) {
+		this.activity.showToast(msg);
 	}
 
 	/**
@@ -23,7 +23,7 @@ class ResetLoginPassResultCallback implements ResponseListener {
 	 * appears.
 	 */
 	@Override
-	public void onSuccess(Object obj) {
+	public void onSuccess(Object result) {
 		PrefsUtil.putString(activity.context, "pass", "");
 		this.activity.showConfirmDialog();
 	}

@@ -7,15 +7,15 @@ import com.draranex.fenrun.R;
 class ResetLoginPassSecondFieldFocus implements View.OnFocusChangeListener {
 	final ResetLoginPassActivity activity;
 
-	ResetLoginPassSecondFieldFocus(ResetLoginPassActivity resetloginpassactivity) {
-		activity = resetloginpassactivity;
+	ResetLoginPassSecondFieldFocus(ResetLoginPassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * New-password line: blue while focused, line_color when focus leaves.
 	 */
-	public void onFocusChange(View view, boolean flag) {
-		if (flag) {
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
 			this.activity.newPassLine.setBackgroundColor(activity.getResources().getColor(R.color.blue_button_bac));
 		} else {
 			this.activity.newPassLine.setBackgroundColor(activity.getResources().getColor(R.color.line_color));

@@ -7,26 +7,26 @@ import android.view.View;
 class ResetLoginPassSecondFieldWatcher implements TextWatcher {
 	final ResetLoginPassActivity activity;
 
-	ResetLoginPassSecondFieldWatcher(ResetLoginPassActivity resetloginpassactivity) {
-		activity = resetloginpassactivity;
+	ResetLoginPassSecondFieldWatcher(ResetLoginPassActivity activity) {
+		this.activity = activity;
 	}
 
-	public void afterTextChanged(Editable editable) {
+	public void afterTextChanged(Editable s) {
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	/**
 	 * Runs in onTextChanged, where newPassInput already holds the edited text.
 	 */
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		String s = activity.nowPassInput.getText().toString();
-		String s1 = activity.newPassInput.getText().toString();
-		String s2 = activity.repeatPassInput.getText().toString();
-		this.activity.updateConfirmButton(s, s1, s2);
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		String nowPass = activity.nowPassInput.getText().toString();
+		String newPass = activity.newPassInput.getText().toString();
+		String repeatPass = activity.repeatPassInput.getText().toString();
+		this.activity.updateConfirmButton(nowPass, newPass, repeatPass);
 		// The delete button shows only while the new-password field is not empty.
-		if (s1.equals("")) {
+		if (newPass.equals("")) {
 			activity.deleteNewButton.setVisibility(View.GONE);
 		} else {
 			activity.deleteNewButton.setVisibility(View.VISIBLE);

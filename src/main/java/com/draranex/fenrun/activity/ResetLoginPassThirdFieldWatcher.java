@@ -7,29 +7,29 @@ import android.view.View;
 class ResetLoginPassThirdFieldWatcher implements TextWatcher {
 	final ResetLoginPassActivity activity;
 
-	ResetLoginPassThirdFieldWatcher(ResetLoginPassActivity resetloginpassactivity) {
-		activity = resetloginpassactivity;
+	ResetLoginPassThirdFieldWatcher(ResetLoginPassActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Rechecks the confirm button with all three values each time the repeat field changes.
 	 */
-	public void afterTextChanged(Editable editable) {
-		String nowpass = activity.nowPassInput.getText().toString();
-		String newpass1 = activity.newPassInput.getText().toString();
-		String newpass2 = activity.repeatPassInput.getText().toString();
-		activity.updateConfirmButton(nowpass, newpass1, newpass2);
+	public void afterTextChanged(Editable s) {
+		String nowPass = activity.nowPassInput.getText().toString();
+		String newPass = activity.newPassInput.getText().toString();
+		String repeatPass = activity.repeatPassInput.getText().toString();
+		activity.updateConfirmButton(nowPass, newPass, repeatPass);
 		// The delete button is visible only while this field has text.
-		if (newpass2.equals("")) {
+		if (repeatPass.equals("")) {
 			activity.deleteAgainButton.setVisibility(View.GONE);
 		} else {
 			activity.deleteAgainButton.setVisibility(View.VISIBLE);
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

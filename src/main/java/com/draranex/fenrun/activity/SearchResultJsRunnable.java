@@ -5,8 +5,8 @@ import com.draranex.fenrun.application.MyApplication;
 class SearchResultJsRunnable implements Runnable {
 	final SearchResultActivity	activity;
 
-	SearchResultJsRunnable(SearchResultActivity searchresultactivity) {
-		activity = searchresultactivity;
+	SearchResultJsRunnable(SearchResultActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -6,20 +6,20 @@ import com.draranex.fenrun.net.ResponseListener;
 class SuggestionResultCallback implements ResponseListener {
 	final SuggestionActivity activity;
 
-	SuggestionResultCallback(SuggestionActivity suggestionactivity) {
-		this.activity = suggestionactivity;
+	SuggestionResultCallback(SuggestionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onFailure(String s) {
-		this.activity.showToast(s);
+	public void onFailure(String msg) {
+		this.activity.showToast(msg);
 	}
 
 	/**
 	 * Shows the thanks message and closes; on failure the screen stays open with the text intact.
 	 */
 	@Override
-	public void onSuccess(Object obj) {
+	public void onSuccess(Object result) {
 		this.activity.showToast(R.string.sugg_success);
 		this.activity.finish();
 	}

@@ -10,9 +10,9 @@ class SuggestionSubmitClick implements View.OnClickListener {
 
 	private final EditText		editText;
 
-	SuggestionSubmitClick(SuggestionActivity suggestionactivity, EditText edittext) {
-		activity = suggestionactivity;
-		editText = edittext;
+	SuggestionSubmitClick(SuggestionActivity activity, EditText editText) {
+		this.activity = activity;
+		this.editText = editText;
 	}
 
 	public void onClick(View view) {

@@ -6,16 +6,16 @@ import android.webkit.WebViewClient;
 class WebActivityViewClient extends WebViewClient {
 	final WebActivity activity;
 
-	WebActivityViewClient(WebActivity webactivity) {
-		activity = webactivity;
+	WebActivityViewClient(WebActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Every link opens in this same WebView; returning true stops the system from handling it as
 	 * well.
 	 */
-	public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-		webview.loadUrl(s);
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
 		return true;
 	}
 }

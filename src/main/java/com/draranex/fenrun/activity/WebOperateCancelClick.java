@@ -5,8 +5,8 @@ import android.view.View;
 class WebOperateCancelClick implements View.OnClickListener {
 	final WebOperateActivity activity;
 
-	WebOperateCancelClick(WebOperateActivity webactivity) {
-		activity = webactivity;
+	WebOperateCancelClick(WebOperateActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

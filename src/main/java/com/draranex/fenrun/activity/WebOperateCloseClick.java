@@ -5,8 +5,8 @@ import android.view.View;
 class WebOperateCloseClick implements View.OnClickListener {
 	final WebOperateActivity activity;
 
-	WebOperateCloseClick(WebOperateActivity webactivity) {
-		activity = webactivity;
+	WebOperateCloseClick(WebOperateActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -7,13 +7,13 @@ import com.draranex.fenrun.net.ResponseListener;
 class WebOperateLoginCallback implements ResponseListener {
 	final WebOperateActivity activity;
 
-	WebOperateLoginCallback(WebOperateActivity weboperateactivity) {
-		activity = weboperateactivity;
+	WebOperateLoginCallback(WebOperateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onFailure(String s) {
-		this.activity.showToast(s);
+	public void onFailure(String msg) {
+		this.activity.showToast(msg);
 	}
 
 	/**
@@ -21,7 +21,7 @@ class WebOperateLoginCallback implements ResponseListener {
 	 * toast is shown and this screen closes.
 	 */
 	@Override
-	public void onSuccess(Object obj) {
+	public void onSuccess(Object result) {
 		if (MyApplication.getInstance().getMainActivity() != null) {
 			MyApplication.getInstance().getMainActivity().resetToFirstTab();
 		}

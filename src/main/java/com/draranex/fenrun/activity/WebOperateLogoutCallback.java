@@ -7,13 +7,13 @@ import com.draranex.fenrun.net.ResponseListener;
 class WebOperateLogoutCallback implements ResponseListener {
 	final WebOperateActivity activity;
 
-	WebOperateLogoutCallback(WebOperateActivity weboperateactivity) {
-		activity = weboperateactivity;
+	WebOperateLogoutCallback(WebOperateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onFailure(String s) {
-		this.activity.showToast(s);
+	public void onFailure(String msg) {
+		this.activity.showToast(msg);
 	}
 
 	/**
@@ -21,7 +21,7 @@ class WebOperateLogoutCallback implements ResponseListener {
 	 * toast and closes.
 	 */
 	@Override
-	public void onSuccess(Object obj) {
+	public void onSuccess(Object result) {
 		if (MyApplication.getInstance().getMainActivity() != null) {
 			MyApplication.getInstance().getMainActivity().reloadCommision();
 		}

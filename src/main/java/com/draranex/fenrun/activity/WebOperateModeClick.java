@@ -5,8 +5,8 @@ import android.view.View;
 class WebOperateModeClick implements View.OnClickListener {
 	final WebOperateActivity activity;
 
-	WebOperateModeClick(WebOperateActivity weboperateactivity) {
-		activity = weboperateactivity;
+	WebOperateModeClick(WebOperateActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -10,8 +10,8 @@ import java.util.TimerTask;
 class WelcomeSplashTask extends TimerTask {
 	final WelcomeActivity activity;
 
-	WelcomeSplashTask(WelcomeActivity welcomeactivity) {
-		activity = welcomeactivity;
+	WelcomeSplashTask(WelcomeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -17,13 +17,13 @@ class ShareActionListener implements PlatformActionListener {
 	}
 
 	@Override
-	public void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 		
 		fragment.showToast(R.string.share_success);
 	}
 
 	@Override
-	public void onError(Platform platform, int i, Throwable t) { }
+	public void onError(Platform platform, int action, Throwable t) { }
 	@Override
-	public void onCancel(Platform arg0, int arg1) { }
+	public void onCancel(Platform platform, int action) { }
 }

@@ -17,7 +17,7 @@ class ShareWechatMomentsListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// 关闭弹出窗口
 		popupWindow.dismiss();
