@@ -3,6 +3,7 @@ package com.draranex.fenrun.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -46,7 +47,7 @@ public class BalanceExamineActivity extends BaseActivity {
 
 		refreshLayout = (PullToRefreshWebView) findViewById(R.id.refresh);
 		setupPullRefresh();
-		webView = (WebView) refreshLayout.getRefreshableView();
+		webView = refreshLayout.getRefreshableView();
 
 		// 设置支持js调用
 		final WebSettings ws = webView.getSettings();
@@ -106,7 +107,7 @@ public class BalanceExamineActivity extends BaseActivity {
 		
 		dialog.setTouchable(true);
 		dialog.setBackgroundDrawable(getResources().getDrawable(R.drawable.rec_transparent));
-		dialog.showAtLocation(view, 0, 0, 0);
+		dialog.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
 	}
 
 	final void reloadWithData(String date) {

@@ -42,7 +42,7 @@ public class CommissionDetailActivity extends BaseActivity {
 		}
 
 		refreshLayout = (PullToRefreshWebView) findViewById(R.id.refresh);
-		webView = (WebView) refreshLayout.getRefreshableView();
+		webView = refreshLayout.getRefreshableView();
 		setupPullRefresh();
 
 		// 设置支持js调用

@@ -17,7 +17,7 @@ class ResetLoginPassDismissRedirect implements DialogInterface.OnDismissListener
 		Intent intent = new Intent(this.activity.context, LoginActivity.class);
 		((BaseActivity) this.activity.context).finish();
 		// FLAG_ACTIVITY_CLEAR_TASK, which takes effect only with FLAG_ACTIVITY_NEW_TASK
-		intent.addFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		// The login screen reads this extra under the key "login".
 		intent.putExtra("login", 10);
 		this.activity.startActivity(intent);

@@ -171,12 +171,12 @@ public class CommisionFragment extends BaseFragment {
 
 		// Without an update time the label keeps its previous text.
 		if(commissionData.getUpdateTime() != null) {
-			updateTimeText.setText(new StringBuilder().append(getString(R.string.data_update_time))
-					.append(PhoneValidator.formatTime(commissionData.getUpdateTime(), getString(R.string.date_sample))).toString());
+			updateTimeText.setText(getString(R.string.data_update_time)
+					+ PhoneValidator.formatTime(commissionData.getUpdateTime(), getString(R.string.date_sample)));
 		}
 
 		// Scroll back to the top so the newly bound values are visible after a pull.
-		ScrollView scrollView = (ScrollView) refreshLayout.getRefreshableView();
+		ScrollView scrollView = refreshLayout.getRefreshableView();
 		scrollView.smoothScrollTo(0, 0);
 	}
 

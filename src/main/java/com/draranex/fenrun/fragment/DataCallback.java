@@ -26,7 +26,7 @@ class DataCallback implements ResponseListener {
             // This is the same user id used to read the record back in initViews.
             fragment.commissionData.setId(MyApplication.getMemberId());
             // update time is stored in seconds
-            String time = new StringBuilder().append(System.currentTimeMillis()).toString();
+            String time = System.currentTimeMillis() + "";
             // Drops the last three digits of the millisecond count, e.g. "1234567890123" becomes
             // "1234567890".
             fragment.commissionData.setUpdateTime(time.substring(0, time.length() - 3));

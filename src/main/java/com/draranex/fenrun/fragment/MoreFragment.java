@@ -139,7 +139,7 @@ public class MoreFragment extends BaseFragment {
 			String cachePath = com.mob.tools.utils.R.getCachePath(context, null);
 			// The file name is appended directly, so the cache path must already end with a
 			// separator.
-			imagePath = new StringBuilder().append(cachePath).append("fenrun.jpg").toString();
+			imagePath = cachePath + "fenrun.jpg";
 			File file = new File(imagePath);
 			// Once the file exists it is reused on later shares and not written again from the
 			// drawable.

@@ -155,12 +155,12 @@ public class ProfitFragment extends BaseFragment {
 
 		// Without an update time the label keeps its previous text.
 		if(profitData.getUpdateTime() != null) {
-			updateTimeText.setText(new StringBuilder().append(getString(R.string.data_update_time))
-					.append(PhoneValidator.formatTime(profitData.getUpdateTime(), getString(R.string.date_sample))).toString());
+			updateTimeText.setText(getString(R.string.data_update_time)
+					+ PhoneValidator.formatTime(profitData.getUpdateTime(), getString(R.string.date_sample)));
 		}
 
 		// Return to the top after binding so the new values are visible.
-		ScrollView scrollView = (ScrollView) refreshLayout.getRefreshableView();
+		ScrollView scrollView = refreshLayout.getRefreshableView();
 		scrollView.smoothScrollTo(0, 0);
 	}
 

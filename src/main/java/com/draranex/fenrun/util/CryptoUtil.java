@@ -28,7 +28,7 @@ public class CryptoUtil {
 			Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 			byte encryptedData[] = cipher.doFinal(content);
-			return Base64.encodeToString(encryptedData, 3);
+			return Base64.encodeToString(encryptedData, Base64.NO_PADDING | Base64.NO_WRAP);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new Exception(e);
@@ -57,9 +57,9 @@ public class CryptoUtil {
 			if (System.getProperty("os.name") != null
 					&& (System.getProperty("os.name").equalsIgnoreCase("sunos") || System
 							.getProperty("os.name").equalsIgnoreCase("linux"))) {
-				rt = decryptBytes(key, Base64.decode(content, 3));
+				rt = decryptBytes(key, Base64.decode(content, Base64.NO_PADDING | Base64.NO_WRAP));
 			} else {
-				rt = decryptBytes(key, Base64.decode(content, 3));
+				rt = decryptBytes(key, Base64.decode(content, Base64.NO_PADDING | Base64.NO_WRAP));
 			}
 			data = new String(rt);
 		} catch (Exception e) {
