@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** Issue 3, job 8: About, its manual update check, and the main screen's daily automatic check. */
+/** About, its manual update check, and the main screen's daily automatic check. */
 public class AboutTest extends AppTest {
 
 	/** The newest dialog once it is neither the progress dialog nor the given one. */

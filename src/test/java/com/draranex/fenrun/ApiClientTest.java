@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 3, job 10 (session expiry) and the answer envelope rules of ApiClient.handleResponse. */
+/** Session expiry and the answer envelope rules of ApiClient.handleResponse. */
 public class ApiClientTest extends AppTest {
 
 	@Test

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Rules issue 4's screens rest on: the money format and the date wheel. */
+/** Rules the summary and web screens rest on: the money format and the date wheel. */
 public class FiguresRulesTest extends MainScreensBase {
 
 	@Test

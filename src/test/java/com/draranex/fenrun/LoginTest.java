@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 3, jobs 1-4: password and SMS login, forgotten login and balance passwords; phone grouping. */
+/** Password and SMS login, forgotten login and balance passwords; phone grouping. */
 public class LoginTest extends AppTest {
 
 	static String s(int id) {

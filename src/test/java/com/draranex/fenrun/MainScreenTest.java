@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Timer;
 import java.util.TimerTask;
 
-/** Jobs 1-4 of issue 4: the main screen's tabs, the two summaries and the web-login polling. */
+/** The main screen's tabs, the two summaries and the web-login polling. */
 public class MainScreenTest extends MainScreensBase {
 
 	private static final String UPDATED = "数据更新时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d";

@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Issue 4's screens (main screen, web screens): opens them as the app does and drives their gestures. */
+/** The main screen and the web screens: opens them as the app does and drives their gestures. */
 public abstract class MainScreensBase extends AppTest {
 
 	protected MainActivity main() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Issue 3, jobs 5-7 and 9: the account rows of the More tab, suggestion, exit. */
+/** The account rows of the More tab, suggestion, exit. */
 public class MoreAccountTest extends AppTest {
 
 	/** Signs in and opens the main screen's More tab; today's update check counts as done. */

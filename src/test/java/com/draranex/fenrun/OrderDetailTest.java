@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.TimeZone;
 
-/** Job 8 of issue 4: an order's detail, and passing or refusing an examine order. */
+/** An order's detail, and passing or refusing an examine order. */
 public class OrderDetailTest extends MainScreensBase {
 
 	private final TimeZone zone = TimeZone.getDefault();

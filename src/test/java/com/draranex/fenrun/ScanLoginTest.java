@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job: scan login. More → scan login reads the web console's QR code from the camera and signs the console in. */
+/** Scan login: More → scan login reads the web console's QR code from the camera and signs the console in. */
 public class ScanLoginTest extends AppTest {
 
 	private static final String PREFIX = "!@#$%^_";

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs: share (More → share popup) and the new-function entry of More. */
+/** Share (More → share popup) and the new-function entry of More. */
 public class ShareTest extends AppTest {
 
 	private static final String URL = "http://203.0.113.10:8083/hyfdsta/LoginController/propagandaZrApp.html";

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job: start. The manifest's launcher shows the splash, then login or the main screen. */
+/** Start: the manifest's launcher shows the splash, then login or the main screen. */
 public class StartTest extends AppTest {
 
 	@SuppressWarnings("unchecked")

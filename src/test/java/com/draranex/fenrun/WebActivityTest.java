@@ -15,7 +15,7 @@ import com.draranex.fenrun.activity.WebActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job: WebActivity shows a titled page; Back walks the page history before leaving. */
+/** WebActivity shows a titled page; Back walks the page history before leaving. */
 public class WebActivityTest extends AppTest {
 
 	private static WebActivity open(String title, String url) {

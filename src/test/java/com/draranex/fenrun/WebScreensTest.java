@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 5-7 of issue 4: the web screens. The test plays the page's side. */
+/** The web screens. The test plays the page's side. */
 public class WebScreensTest extends MainScreensBase {
 
 	private static final String[] DATES = {"2015-01", "2015-02", "2015-03"};

@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
 		AppUtil.showKeyboardDelayed(this);
 	}
 
-	private View.OnClickListener clickListener = new LoginModeClickListener(this);
+	private View.OnClickListener clickListener = new LoginClickListener(this);
 
 	// 当手机号输入框或者密码输入框为空时，登录不可点
 	void updateLoginButton(String phone, String pass) {

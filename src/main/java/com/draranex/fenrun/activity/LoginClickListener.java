@@ -10,11 +10,11 @@ import com.draranex.fenrun.util.AppUtil;
  * This single listener handles every button on the login screen by view id, and unknown ids do
  * nothing.
  */
-class LoginModeClickListener implements View.OnClickListener {
+class LoginClickListener implements View.OnClickListener {
 
     final LoginActivity mActivity;
 
-    LoginModeClickListener(LoginActivity mActivity) {
+    LoginClickListener(LoginActivity mActivity) {
         this.mActivity = mActivity;
     }
 
